@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import app.vpn.ui.binding.NetworkBinding;
+
+import com.renlerix.base114.net.api.LocData;
+import com.renlerix.vpnone.ui114.NetworkStatus;
+
+public final class LocationObserver implements e.q.y {
+    public final NetworkStatus activity;
+
+    public LocationObserver(NetworkStatus networkStatus) {
+        this.activity = networkStatus;
+    }
+
+    /**
+     * Copies each location field into its text view. locData must be non-null or the first getter
+     * throws.
+     */
+    @Override // e.q.y
+    public final void a(Object obj) {
+        LocData locData = (LocData) obj;
+        int i = NetworkStatus.DEFAULT_STATE;
+        g.j.b.g_2.f(this.activity, "this$0");
+        ((NetworkBinding) this.activity.getBinding()).country.setText(locData.getCountry());
+        ((NetworkBinding) this.activity.getBinding()).regionName.setText(locData.getRegionName());
+        ((NetworkBinding) this.activity.getBinding()).city.setText(locData.getCity());
+        ((NetworkBinding) this.activity.getBinding()).coordinates.setText(String.valueOf(locData.getLat()));
+        ((NetworkBinding) this.activity.getBinding()).coordinates.setText(String.valueOf(locData.getLon()));
+        ((NetworkBinding) this.activity.getBinding()).query.setText(locData.getQuery());
+    }
+}

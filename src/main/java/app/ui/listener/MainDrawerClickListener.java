@@ -1,0 +1,42 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.connection.state.VpnStateHolder;
+
+import com.module.vpncore.base.VPN;
+import com.renlerix.vpnone.ui114.MainActivity;
+
+public final class MainDrawerClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainDrawerClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * hideFlagAnim always runs. While the state is CONNECTING the drawer stays shut and only a
+     * toast appears.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.START_CODE;
+        g.j.b.g_2.f(mainActivity, "this$0");
+        mainActivity.hideFlagAnim();
+        VpnStateHolder vpnStateHolder = VpnStateHolder.INSTANCE;
+        if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(mainActivity, "VPN connection, please wait", 0).show();
+            return;
+        }
+        DrawerLayout drawerLayout = mainActivity.drawer;
+        // Nothing opens when the activity has no drawer set.
+        if (drawerLayout != null) {
+            drawerLayout.p();
+        }
+    }
+}

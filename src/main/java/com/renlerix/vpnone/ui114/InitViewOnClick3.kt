@@ -1,0 +1,28 @@
+package com.renlerix.vpnone.ui114
+
+import android.content.Intent
+import android.view.View
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.renlerix.vpnone.App114
+
+import kotlin.reflect.jvm.internal.impl.types.checker.E
+
+import kotlinx.coroutines.channels.ActorScope
+
+suspend fun ActorScope<View>.initViewOnClick3(activity: MainActivity) {
+    // Clicks are handled strictly one at a time; the next is taken only after Anim1Activity has
+    // been started.
+    for (view in channel) {
+        val analytics = FirebaseAnalytics.getInstance(App114.appContext)
+        analytics.a("status_check_click", null)
+        activity.startActivity(
+            Intent(
+                activity,
+                Anim1Activity::class.java
+            )
+        )
+        // ignore further clicks for a second
+        E(1000)
+        }
+}

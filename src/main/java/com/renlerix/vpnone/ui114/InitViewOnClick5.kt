@@ -1,0 +1,18 @@
+package com.renlerix.vpnone.ui114
+
+import android.view.View
+
+import kotlin.reflect.jvm.internal.impl.types.checker.E
+
+import kotlinx.coroutines.channels.ActorScope
+
+/**
+ * Each click calls onConnectClick, the same handling as initViewOnClick7.
+ */
+suspend fun ActorScope<View>.initViewOnClick5(activity: MainActivity) {
+    for (view in channel) {
+        activity.onConnectClick()
+        // ignore further clicks for a second
+        E(1000)
+        }
+        }

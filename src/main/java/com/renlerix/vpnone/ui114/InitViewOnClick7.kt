@@ -1,0 +1,18 @@
+package com.renlerix.vpnone.ui114
+
+import android.view.View
+
+import kotlin.reflect.jvm.internal.impl.types.checker.E
+
+import kotlinx.coroutines.channels.ActorScope
+
+    /**
+     * Each click calls onConnectClick; later clicks wait behind the one being handled.
+     */
+    suspend fun ActorScope<View>.initViewOnClick7(activity: MainActivity) {
+        for (view in channel) {
+            activity.onConnectClick()
+            // ignore further clicks for a second
+            E(1000)
+        }
+    }

@@ -1,0 +1,32 @@
+package com.renlerix.vpnone.ui114
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+
+import app.core.state.VpnStateHolder
+
+import com.module.vpncore.base.VPN
+
+import kotlin.reflect.jvm.internal.impl.types.checker.E
+
+import kotlinx.coroutines.channels.ActorScope
+
+suspend fun ActorScope<View>.initViewOnClick9(activity: MainActivity) {
+    for (view in channel) {
+        // onServerBarClick runs first in both cases; while connecting, a toast asks the user to
+        // wait instead of opening the server list.
+        activity.onServerBarClick()
+        if (VpnStateHolder.vpnState == VPN.VPNState.CONNECTING) {
+            Toast.makeText(
+                activity,
+                "VPN connection, please wait",
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            activity.startActivity(Intent(activity, ServerActivity::class.java))
+        }
+        // ignore further clicks for a second
+        E(1000)
+    }
+}

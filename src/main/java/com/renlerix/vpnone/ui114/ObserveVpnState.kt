@@ -1,0 +1,206 @@
+package com.renlerix.vpnone.ui114
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.module.vpncore.VpnHelper
+import com.module.vpncore.base.VPN
+import com.oproxy.intool.R
+import com.renlerix.base114.extend.getSp
+import com.renlerix.vpnone.App114
+import com.renlerix.vpnone.model.MainVModel
+import com.renlerix.vpnone.newAd.AdManage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 挂载状态监听：流式更新 Loading、打点、广告拉取及自动连接伪点击
+ */
+suspend fun MainActivity.observeState() {
+    // The collect below never returns on its own, so this function stays suspended until its
+    // coroutine is cancelled.
+    val vm = mainVModel()
+    // vpnState 为 lateinit，未初始化时先赋初值
+    try {
+        // Reading the property just checks whether it is initialized. A fresh flow starts in
+        // NOT_CONNECTED, which does nothing unless a connect attempt is in progress.
+        vm.vpnState
+    } catch (e: UninitializedPropertyAccessException) {
+        vm.vpnState = MutableStateFlow(VPN.VPNState.NOT_CONNECTED)
+    }
+    vm.vpnState.collect { state ->
+        c.m.a.e.b("vpn state is $state")
+        when (state) {
+            VPN.VPNState.NOT_CONNECTED -> {
+                // isConnecting is set only by the CONNECTING/AUTHENTICATING branch, so this runs
+                // only after a connect attempt.
+                if (isConnecting) {
+                    // 初始化并打点
+                    lifecycleScope.launch {
+                        AdManage.loadAll(this@observeState)
+                        // 等待连接与报告广告就绪，最多约10秒
+                        var tries = 10
+                        // Setting tries to 0 and then decrementing gives -1, which ends the loop.
+                        // The wait is at most 10 polls, about 10 s, and always includes at least
+                        // one 1 s delay.
+                        while (tries > 0) {
+                            if (AdManage.loadedAds.find { it.position == "connect" && it.isLoaded() } != null &&
+                                AdManage.loadedAds.find { it.position == "report" && it.isLoaded() } != null
+                            ) {
+                                tries = 0
+                            }
+                            tries--
+                            delay(1000L)
+                        }
+
+                        // The UI update must run on the main thread. The surrounding work suspends
+                        // on delays.
+                        withContext(Dispatchers.Main) {
+                            updateConnectionUi(state)
+                        }
+                        AdManage.show("int", "connect", this@observeState) {
+                            startActivity(
+                                Intent(
+                                    this@observeState,
+                                    ReportActivity::class.java
+                                )
+                            )
+                        }
+                        // Stored in App114.appJob so the CONNECTED branch can cancel it.
+                        // GlobalScope keeps it alive after this activity ends.
+                        App114.appJob = GlobalScope.launch {
+                            // ONE_LIMIT_TIME is in minutes. The default of 60 gives 60*60*1000 =
+                            // 3,600,000 ms.
+                            delay(getSp().getInt("ONE_LIMIT_TIME", 60) * 60 * 1000L)
+                            if ((vpnClient() as VpnHelper).isConnected()) {
+                                (vpnClient() as VpnHelper).disconnect()
+                                Log.d("dis原因", "超时")
+                            }
+                        }
+                        val bundle = Bundle().also {
+                            it.putString("status", "success")
+                            it.putString("serverName", MainVModel.selectedServer.value?.alias)
+                            it.putString("serverIp", MainVModel.selectedServer.value?.host)
+                        }
+                        mainVModel().uploadStateIfConnected(state)
+                        FirebaseAnalytics.getInstance(App114.appContext)
+                            .logEvent("Vpn_connect_status", bundle)
+                        // Cleared last, so later NOT_CONNECTED emissions skip this block until
+                        // another attempt starts.
+                        isConnecting = false
+                    }
+                }
+
+            }
+            VPN.VPNState.CONNECTING,
+            VPN.VPNState.AUTHENTICATING -> {
+                binding.appBarMain.connectButton.run {
+                    setAnimation("114JRes/connecting/connecting.json")
+                    // -1 loops the animation until another state replaces it.
+                    repeatCount = -1
+                    playAnimation()
+                }
+                isConnecting = true
+            }
+            VPN.VPNState.CONNECT_FAIL -> {
+                connectFailed = true
+                binding.appBarMain.connectButton.h()
+                binding.appBarMain.connectButton.setImageResource(R.mipmap.ic_orange_btn)
+                // Dismissing before showing makes the dialog reappear on every failure, and the
+                // listeners are rebound each time.
+                if (connectFailDialog.isShowing) {
+                    connectFailDialog.dismiss()
+                }
+                connectFailDialog.show()
+                mainVModel().uploadStateIfConnected(state)
+                connectFailDialog.run {
+                    // Inside run, plain binding is the dialog's binding. The activity's binding
+                    // needs the explicit label.
+                    binding.retry.setOnClickListener {
+                        this@observeState.binding.appBarMain.connectButton.performClick()
+                        dismiss()
+                    }
+                    binding.changeServer.setOnClickListener {
+                        startActivity(
+                            Intent(
+                                this@observeState,
+                                ServerActivity::class.java
+                            )
+                        )
+                        dismiss()
+                    }
+                }
+            }
+            VPN.VPNState.CONNECTED -> {
+                val stateDur = binding.appBarMain.stateQuert
+                stateDur.visibility = View.GONE
+                val speedCard = binding.appBarMain.speedTest
+                speedCard.visibility = View.GONE
+                c.m.a.e.a.b(3, null, "time", System.currentTimeMillis())
+                // Cancels the disconnect timer started in the NOT_CONNECTED branch.
+                App114.appJob?.cancel()
+                binding.appBarMain.connectButton.h()
+                binding.appBarMain.connectButton.setImageResource(R.mipmap.ic_normal_btn)
+                // A connect that follows a failure skips the connect ad and only replays a queued
+                // click.
+                if (connectFailed) {
+                    connectFailed = false
+                    if (pendingConnect) {
+                        binding.appBarMain.connectButton.performClick()
+                        pendingConnect = false
+                    }
+                } else {
+                    if (isConnecting) {
+                        // If showConnectAd is false, isConnecting stays true.
+                        if (showConnectAd) {
+                            AdManage.show("int", "connect", this@observeState) {
+                                startActivity(
+                                    Intent(
+                                        this@observeState,
+                                        ReportActivity::class.java
+                                    )
+                                )
+                            }
+                            Log.d("普通time",System.currentTimeMillis().toString())
+                            isConnecting = false
+                        }
+                    }
+                }
+
+            }
+            else -> {}
+        }
+        if (!state.isIntermediate()) {
+            binding.appBarMain.stateText.run {
+                setText(
+                    getString(
+                        when (state) {
+                            VPN.VPNState.CONNECTED -> R.string.one_connected
+                            VPN.VPNState.CONNECTING -> R.string.one_connecting
+                            VPN.VPNState.CONNECT_FAIL -> R.string.one_connect_fail
+                            VPN.VPNState.DISCONNECTING -> R.string.one_disconnecting
+                            else -> R.string.one_not_connected
+                        }
+                    )
+                )
+                setTextColor(
+                    Color.parseColor(
+                        when (state) {
+                            VPN.VPNState.CONNECTED -> "#8742FF"
+                            VPN.VPNState.CONNECTING -> "#4A97FF"
+                            else -> "#ffffff"
+                        }
+                    )
+                )
+            }
+        }
+    }
+}
