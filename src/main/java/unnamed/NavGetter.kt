@@ -36,7 +36,7 @@ import c.k.b.d.h.a.rt
 import c.k.b.d.h.a.se0
 import com.app.ads.provider.AdProvider
 import app.net.api.AdValueBean
-import com.vpn.state.VpnStateHolder
+import com.vpnlib.core.VpnStateHolder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.module.openvpn.core.ExtAuthHelper
@@ -104,7 +104,7 @@ class NavGetter : AdProvider<b> {
                                                 "admob",
                                                 "nav"
                                             )
-                                            ExtAuthHelper.reportAdRevenue(
+                                            ExtAuthHelper.logAdRevenue(
                                                 it.c,
                                                 it.b,
                                                 "admob",

@@ -5,7 +5,7 @@ import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
-import com.renlerix.base114.net.api.Response
+import retrofit2.Response
 
 /**
  * Wraps every outcome as a successful Retrofit response holding a Result, so callbacks never get

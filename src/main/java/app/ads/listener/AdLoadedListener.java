@@ -1,5 +1,6 @@
 package app.ads.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.net.api.AdValueBean;
 
 import com.module.openvpn.core.ExtAuthHelper;
@@ -33,16 +34,16 @@ public final class AdLoadedListener implements n {
     public final void a(g_2 adValue) {
         String str = this.adId;
         AdConfig adConfig = this.config;
-        g.j.b.g_2.f(adValue, "it");
+        Intrinsics.checkNotNullParameter(adValue, "it");
         if (!(str == null || str.length() == 0)) {
             String currencyCode = adValue.b;
-            g.j.b.g_2.e(currencyCode, "it.currencyCode");
+            Intrinsics.checkNotNullExpressionValue(currencyCode, "it.currencyCode");
             int precision = adValue.a;
             long valueMicros = adValue.c;
             // Both reports use the first source of the config, so getSource() must hold at least
             // one entry whenever adId is set.
             AdValueBean adValueBean = new AdValueBean(str, ((Source) adConfig.getSource().get(0)).getId(), currencyCode, precision, valueMicros, "admob", "ban");
-            ExtAuthHelper.o3(valueMicros, currencyCode, "admob", ((Source) adConfig.getSource().get(0)).getId(), "ssbanner");
+            ExtAuthHelper.logAdRevenue(valueMicros, currencyCode, "admob", ((Source) adConfig.getSource().get(0)).getId(), "ssbanner");
             UtilsKt.e0(q0.a, null, null, new AdManage$loadSuperBan$3$onAdLoaded$1$1(adValueBean, null), 3, null);
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class AboutCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity aboutActivity = this.activity;
         int i = AboutActivity.INITIAL_CODE;
-        g.j.b.g_2.f(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         aboutActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class AccountCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity accountActivity = this.activity;
         int i = AccountActivity.INITIAL_CODE;
-        g.j.b.g_2.f(accountActivity, "this$0");
+        Intrinsics.checkNotNullParameter(accountActivity, "this$0");
         accountActivity.finish();
     }
 }

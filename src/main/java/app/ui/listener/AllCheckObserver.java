@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
@@ -13,21 +15,21 @@ import com.renlerix.vpnone.ui114.FilterActivity;
  * Mirrors the select-all flag into the header check box and persists it under
  * ONE_SELECT_ALL_FILTER.
  */
-public final class AllCheckObserver implements e.q.y {
+public final class AllCheckObserver implements Observer {
     public final FilterActivity activity;
 
     public AllCheckObserver(FilterActivity filterActivity) {
         this.activity = filterActivity;
     }
 
-    @Override // e.q.y
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         LinearLayout headerLayout;
         AppCompatImageView appCompatImageView;
         FilterActivity filterActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = FilterActivity.DEFAULT_ID;
-        g.j.b.g_2.f(filterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(filterActivity, "this$0");
         c.a.a.a.a.a currentAdapter = filterActivity.adapter;
         // No adapter or no header yet means there is no check box to update. The preference is
         // still written below.
@@ -37,11 +39,11 @@ public final class AllCheckObserver implements e.q.y {
             appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.all_check);
         }
         if (appCompatImageView != null) {
-            g.j.b.g_2.e(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             appCompatImageView.setSelected(bool.booleanValue());
         }
         SharedPreferences.Editor edit = SpKt.getSp().edit();
-        g.j.b.g_2.e(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // apply() writes in the background. A null value throws on unboxing.
         edit.putBoolean("ONE_SELECT_ALL_FILTER", bool.booleanValue()).apply();
     }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class FilterCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity filterActivity = this.activity;
         int i = FilterActivity.DEFAULT_ID;
-        g.j.b.g_2.f(filterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(filterActivity, "this$0");
         filterActivity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,21 +28,21 @@ import kotlin.reflect.jvm.internal.impl.types.checker.UtilsKt;
  * Rebuilds the filter list on each emitted list: adapter, optional header, select-all state and
  * the header click.
  */
-public final class FilterListObserver implements e.q.y {
+public final class FilterListObserver implements Observer {
     public final FilterActivity activity;
 
     public FilterListObserver(FilterActivity filterActivity) {
         this.activity = filterActivity;
     }
 
-    @Override // e.q.y
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         LinearLayout headerLayout;
         FilterActivity filterActivity = this.activity;
         List list = (List) obj;
         int i = FilterActivity.DEFAULT_ID;
-        g.j.b.g_2.f(filterActivity, "this$0");
-        g.j.b.g_2.e(list, "it");
+        Intrinsics.checkNotNullParameter(filterActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         RecyclerView recyclerView = ((FilterBinding) filterActivity.getBinding()).recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.g(new RecyclerItemDecoration(recyclerView));
@@ -53,7 +55,7 @@ public final class FilterListObserver implements e.q.y {
         // The filter_header view is added only when u() returns false for the new adapter.
         if (!filterAdapter.u()) {
             View inflate = LayoutInflater.from(filterActivity).inflate(R.layout.filter_header, null, false);
-            g.j.b.g_2.e(inflate, "from(this@FilterActivity…lter_header, null, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(this@FilterActivity…lter_header, null, false)");
             c.a.a.a.a.a.m(filterAdapter, inflate, 0, 0, 6, null);
         }
         c.a.a.a.a.a currentAdapter = filterActivity.adapter;

@@ -1,11 +1,13 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import app.vpn.ui.binding.NetworkBinding;
 
 import com.renlerix.base114.net.api.LocData;
 import com.renlerix.vpnone.ui114.NetworkStatus;
 
-public final class LocationObserver implements e.q.y {
+public final class LocationObserver implements Observer {
     public final NetworkStatus activity;
 
     public LocationObserver(NetworkStatus networkStatus) {
@@ -16,11 +18,11 @@ public final class LocationObserver implements e.q.y {
      * Copies each location field into its text view. locData must be non-null or the first getter
      * throws.
      */
-    @Override // e.q.y
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         LocData locData = (LocData) obj;
         int i = NetworkStatus.DEFAULT_STATE;
-        g.j.b.g_2.f(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         ((NetworkBinding) this.activity.getBinding()).country.setText(locData.getCountry());
         ((NetworkBinding) this.activity.getBinding()).regionName.setText(locData.getRegionName());
         ((NetworkBinding) this.activity.getBinding()).city.setText(locData.getCity());

@@ -1,11 +1,12 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.connection.state.VpnStateHolder;
+import com.vpnlib.core.VpnStateHolder;
 
 import com.module.vpncore.base.VPN;
 import com.renlerix.vpnone.ui114.MainActivity;
@@ -25,7 +26,7 @@ public final class MainDrawerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.START_CODE;
-        g.j.b.g_2.f(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.hideFlagAnim();
         VpnStateHolder vpnStateHolder = VpnStateHolder.INSTANCE;
         if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,8 +29,8 @@ public final class MaskDismissListener implements View.OnClickListener {
         FrameLayout frameLayout = this.frameLayout;
         BaseBindingActivity baseBindingActivity = this.activity;
         int i = MainActivity.START_CODE;
-        g.j.b.g_2.f(frameLayout, "$frameLayout");
-        g.j.b.g_2.f(baseBindingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(frameLayout, "$frameLayout");
+        Intrinsics.checkNotNullParameter(baseBindingActivity, "this$0");
         // 8 is View.GONE; the mask below gets 0, View.VISIBLE.
         frameLayout.setVisibility(8);
         ((MainBinding) baseBindingActivity.getBinding()).serverInfo.mask.setVisibility(0);

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.renlerix.vpnone.ui114.NetworkStatus;
@@ -18,7 +19,7 @@ public final class NetworkBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkStatus networkStatus = this.activity;
         int i = NetworkStatus.DEFAULT_STATE;
-        g.j.b.g_2.f(networkStatus, "this$0");
+        Intrinsics.checkNotNullParameter(networkStatus, "this$0");
         networkStatus.onBackPressed();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class ReportCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportActivity reportActivity = this.activity;
         int i = ReportActivity.INITIAL_STATE;
-        g.j.b.g_2.f(reportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(reportActivity, "this$0");
         if (SpKt.getSp().getBoolean("ONE_EXTRA_SHOW", false)) {
             reportActivity.onBackPressed();
             return;

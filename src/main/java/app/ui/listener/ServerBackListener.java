@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.renlerix.vpnone.ui114.ServerActivity;
@@ -18,7 +19,7 @@ public final class ServerBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         ServerActivity serverActivity = this.activity;
         int i = ServerActivity.DEFAULT_POSITION;
-        g.j.b.g_2.f(serverActivity, "this$0");
+        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         serverActivity.onBackPressed();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.oproxy.intool.R;
 import com.renlerix.base114.net.api.Server;
 import com.renlerix.vpnone.ui114.MainActivity;
 
-public final class ServerInfoObserver implements e.q.y {
+public final class ServerInfoObserver implements Observer {
     public final MainActivity activity;
 
     public ServerInfoObserver(MainActivity mainActivity) {
@@ -22,11 +23,11 @@ public final class ServerInfoObserver implements e.q.y {
      * A null server still updates both views. The flag call receives a null country, and the alias
      * falls back to the loading string.
      */
-    @Override // e.q.y
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Server server = (Server) obj;
-        Bitmap flagBitmap = ExtAuthHelper.E0(server == null ? null : server.getCountry());
+        Bitmap flagBitmap = ExtAuthHelper.flagBitmap(server == null ? null : server.getCountry());
         ServerInfoBinding serverInfoBinding = ((MainBinding) mainActivity.getBinding()).serverInfo;
         serverInfoBinding.flag.setImageBitmap(flagBitmap);
         TextView textView = serverInfoBinding.alias;

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import app.vpn.ui.listener.adapter.ServerAdapter;
 
 import com.renlerix.vpnone.ui114.ServerActivity;
@@ -8,19 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class ServerListObserver implements e.q.y {
+public final class ServerListObserver implements Observer {
     public final ServerActivity activity;
 
     public ServerListObserver(ServerActivity serverActivity) {
         this.activity = serverActivity;
     }
 
-    @Override // e.q.y
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         ServerActivity serverActivity = this.activity;
         List list = (List) obj;
         int i = ServerActivity.DEFAULT_POSITION;
-        g.j.b.g_2.f(serverActivity, "this$0");
+        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         ServerAdapter serverAdapter = serverActivity.adapter;
         Objects.requireNonNull(serverAdapter);
         // Flatten the new items and replace the adapter's data with them, then reset and refresh

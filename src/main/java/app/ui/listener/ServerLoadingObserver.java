@@ -1,30 +1,32 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.vpn.ui.binding.ServerBinding;
 
 import com.renlerix.vpnone.ui114.ServerActivity;
 
-public final class ServerLoadingObserver implements e.q.y {
+public final class ServerLoadingObserver implements Observer {
     public final ServerActivity activity;
 
     public ServerLoadingObserver(ServerActivity serverActivity) {
         this.activity = serverActivity;
     }
 
-    @Override // e.q.y
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         ServerActivity serverActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
-        g.j.b.g_2.f(serverActivity, "this$0");
+        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         View loadView = ((ServerBinding) serverActivity.getBinding()).loadView;
-        g.j.b.g_2.e(loadView, "binding.loadView");
+        Intrinsics.checkNotNullExpressionValue(loadView, "binding.loadView");
         // Shown (0, VISIBLE) while the flag is false, gone (8, GONE) while it is true. A null flag
         // throws on unboxing here.
         loadView.setVisibility(bool.booleanValue() ^ true ? 0 : 8);
-        g.j.b.g_2.e(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             ((ServerBinding) serverActivity.getBinding()).loadView.c();
         } else {

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.oproxy.intool.R;
 import com.renlerix.vpnone.ui114.ServerActivity;
 
-public final class ServerSelectObserver implements e.q.y {
+public final class ServerSelectObserver implements Observer {
     public final ServerActivity activity;
 
     public ServerSelectObserver(ServerActivity serverActivity) {
@@ -18,16 +20,16 @@ public final class ServerSelectObserver implements e.q.y {
      * Updates the faster_select check in the header. It does nothing before a header exists, but
      * adapter itself must be set.
      */
-    @Override // e.q.y
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         ServerActivity serverActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
-        g.j.b.g_2.f(serverActivity, "this$0");
+        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         LinearLayout headerLayout = serverActivity.adapter.s();
         if (headerLayout != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.faster_select);
-            g.j.b.g_2.e(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             appCompatImageView.setSelected(bool.booleanValue());
         }
     }

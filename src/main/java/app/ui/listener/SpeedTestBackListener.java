@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.renlerix.vpnone.ui114.SpeedTestActivity;
@@ -18,7 +19,7 @@ public final class SpeedTestBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpeedTestActivity speedTestActivity = this.activity;
         int i = SpeedTestActivity.DEFAULT_VALUE;
-        g.j.b.g_2.f(speedTestActivity, "this$0");
+        Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
         speedTestActivity.onBackPressed();
     }
 }

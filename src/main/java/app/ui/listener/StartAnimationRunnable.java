@@ -1,10 +1,11 @@
 package app.ui.listener;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import app.logging.util.AppLog;
+import app.log.AppLog;
 import app.vpn.ui.binding.StartBinding;
 
 import com.renlerix.base114.extend.SpKt;
@@ -26,9 +27,9 @@ public final class StartAnimationRunnable implements Runnable {
     public final void run() {
         StartActivity startActivity = this.activity;
         int i = StartActivity.DEFAULT_VALUE;
-        g.j.b.g_2.f(startActivity, "this$0");
+        Intrinsics.checkNotNullParameter(startActivity, "this$0");
         int measuredWidth = ((StartBinding) startActivity.getBinding()).progress.getMeasuredWidth();
-        AppLog.log(c.f.b.a.a.Q("measuredWidth is ", measuredWidth));
+        AppLog.d("measuredWidth is " + measuredWidth);
         ((StartBinding) startActivity.getBinding()).progress.setWidth(1);
         // ONE_START_LIMIT is in seconds and defaults to 10. It is used only above 6, e.g. 10 gives
         // 10000 ms; 6 or less falls back to 3000 ms.

@@ -1,5 +1,6 @@
 package app.view.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.oproxy.intool.R;
  * View binding for the result_bar_main layout. The root is always the view passed to bind, cast to
  * ConstraintLayout.
  */
-public final class ResultBarBinding implements e.d0.a {
+public final class ResultBarBinding implements ViewBinding {
 
     public final TextView area;
 
@@ -80,8 +81,8 @@ public final class ResultBarBinding implements e.d0.a {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override // e.d0.a
-    public View a() {
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
         return this.root;
     }
 

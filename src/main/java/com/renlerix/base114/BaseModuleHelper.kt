@@ -1,6 +1,6 @@
 package com.renlerix.base114
 
-import c.m.a.e_2
+import app.log.AppLog
 import com.renlerix.base114.extend.spEditor
 import com.renlerix.base114.util.AdIdUtils
 
@@ -10,9 +10,9 @@ object BaseModuleHelper {
      * commit() writes synchronously, so the id is stored before init returns.
      */
     suspend fun init() {
-        e_2.a.b.add(LogListener())
+        AppLog.listeners.add(LogListener())
         val adid = AdIdUtils.getGoogleAdId()
         spEditor.putString("ONE_SP_GE_ID", adid).commit()
-        e_2.b("AdId : $adid")
+        AppLog.d("AdId : $adid")
     }
 }

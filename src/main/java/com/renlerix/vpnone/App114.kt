@@ -7,7 +7,6 @@ import android.content.Intent
 import app.activity.ActivityListener
 import app.activity.ActivityTracker
 import app.config.ConfigInit
-import app.debug.DebugLog
 import app.log.AppLog
 import app.sp.SpUtils
 import com.adjust.sdk.Adjust
@@ -89,7 +88,7 @@ class App114 : Application(), ActivityListener {
         val adConfigList = ExtAuthHelper.getAdConfigList()
         // A null list leaves AdManage's current list in place.
         if (adConfigList != null) {
-            AdManage.adConfigList = adConfigList
+            AdManage.adConfigs = adConfigList
         }
         ConfigInit.init(this, null)
         try {
@@ -98,7 +97,7 @@ class App114 : Application(), ActivityListener {
             val blockText = sp.getString("PackageBlock", "a")
             val blockList = blockText?.split(",")
             ExtAuthHelper.setBlockedPackages(this, blockList?.toMutableList())
-            DebugLog.log("blacklist", blockText)
+            AppLog.d("blacklist", blockText)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -138,7 +137,7 @@ class App114 : Application(), ActivityListener {
             val certStr = input.use { String(Cryption.decryptData(it.readBytes())) }
             val certObj = GsonUtils.gson.fromJson<CertData1>(
                 certStr,
-                GsonUtils.getParameterized<CertData1>(CertData1::class.java)
+                GsonUtils.getParameterized2(CertData1::class.java)
             )
             // Inside apply, this is certObj.ovpn: the OpenVPN settings come from that part, while
             // the IKEv2 fields come from the top-level object.

@@ -16,10 +16,9 @@ import com.renlerix.base114.net.api.globalRetrofit
 import com.renlerix.base114.util.GsonUtils
 import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.newAd.AdManage
-import common.misc.log.AppLog
+import app.log.AppLog
 import app.net.Result
 import app.device.DeviceInfo
-import common.tools.debug.trace.TraceLog
 import java.io.FileNotFoundException
 import java.util.Locale
 import java.util.TimeZone
@@ -39,7 +38,7 @@ object ConfigFactory {
     private val autoRuleLazy = lazy {
         val defaultRule = app.getString(R.string.default_rule)
         val type = TypeToken.getParameterized(List::class.java, AutoRule::class.java).type
-        GsonUtils.getGsonCreator.fromJson<List<AutoRule>>(defaultRule, type).toMutableList()
+        GsonUtils.gson.fromJson<List<AutoRule>>(defaultRule, type).toMutableList()
     }
 
 
@@ -47,35 +46,35 @@ object ConfigFactory {
 
     suspend fun getConfig() {
         withContext(Dispatchers.IO) {
-            val response = globalRetrofit.fetchGlobalConfig(DeviceInfo.buildRequestParams())
+            val response = globalRetrofit.fetchGlobalConfig(DeviceInfo.requestParams)
 
 
             val configData: ConfigData? = when (response) {
                 is Result.Success -> {
                     val bundle = Bundle()
                     bundle.putString("status", "success")
-                    FirebaseAnalytics.getInstance(App114.getContext()).logEvent("config_global_Get", bundle)
-                    AppLog.log("Configuration request succeeded")
+                    FirebaseAnalytics.getInstance(App114.context).logEvent("config_global_Get", bundle)
+                    AppLog.d("Configuration request succeeded")
                     response.data
                 }
                 is Result.Failure -> {
                     val bundle = Bundle()
                     bundle.putString("status", "fail")
                     bundle.putString("msg", response.message.toString())
-                    FirebaseAnalytics.getInstance(App114.getContext()).logEvent("config_global_Get", bundle)
-                    AppLog.log("Configuration request failed, error code: ${response.code}, error message: ${response.message}")
+                    FirebaseAnalytics.getInstance(App114.context).logEvent("config_global_Get", bundle)
+                    AppLog.d("Configuration request failed, error code: ${response.code}, error message: ${response.message}")
                     // Fall back to the saved config, then to the bundled one
                     withContext(Dispatchers.IO) {
                         try {
                             app.openFileInput("config.txt")?.use {
                                 val string = String(Cryption.decryptData(it.readBytes()))
-                                GsonUtils.getGsonCreator.fromJson<ConfigData>(string, GsonUtils.getType(ConfigData::class.java))
+                                GsonUtils.gson.fromJson<ConfigData>(string, GsonUtils.getParameterized2(ConfigData::class.java))
                             }
                         } catch (_: FileNotFoundException) {
                             try {
                                 app.assets.open("LConfig").use {
                                     val string = String(Cryption.decryptData(it.readBytes()))
-                                    GsonUtils.getGsonCreator.fromJson<ConfigData>(string, GsonUtils.getType(ConfigData::class.java))
+                                    GsonUtils.gson.fromJson<ConfigData>(string, GsonUtils.getParameterized2(ConfigData::class.java))
                                 }
                             } catch (_: Exception) {
                                 null
@@ -86,13 +85,13 @@ object ConfigFactory {
             }
             // When the server and both fallbacks fail, nothing is saved or applied.
             val config = configData ?: return@withContext
-            AppLog.log("Final configuration data：$config")
+            AppLog.d("Final configuration data：$config")
             // The config is written back even when it came from a fallback. Write errors are only
             // printed. withContext waits for all these child jobs before getConfig returns.
             launch {
                 withContext(Dispatchers.IO) {
                     try {
-                        val toByteArray = GsonUtils.getGsonCreator.toJson(config).toByteArray(Charsets.UTF_8)
+                        val toByteArray = GsonUtils.gson.toJson(config).toByteArray(Charsets.UTF_8)
                         val encryptData = Cryption.encryptData(toByteArray)
                         app.openFileOutput("config.txt", Context.MODE_PRIVATE).use {
                             it.write(encryptData)
@@ -116,7 +115,7 @@ object ConfigFactory {
                             // commit() writes synchronously, so the ad config is stored before the
                             // next line runs.
                             sp.edit().putString("ONE_AD_BENN", Gson().toJson(adConfigs)).commit()
-                            ExtAuthHelper.h1()?.let { AdManage.adConfigList = it }
+                            ExtAuthHelper.getAdConfigList()?.let { AdManage.adConfigs = it }
                         }
 
                     }.start()
@@ -156,8 +155,8 @@ object ConfigFactory {
                                 // the value just put. A null packageBlock removes the key, leaving
                                 // "a". Repeated entries collapse in the set.
                                 val string = sp.getString("PackageBlock", "a")
-                                ExtAuthHelper.M2(app, string?.split(",")?.toSet())
-                                TraceLog.log("blacklist", string)
+                                ExtAuthHelper.setBlockedPackages(app, string?.split(",")?.toSet())
+                                AppLog.d("blacklist", string)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -3,7 +3,7 @@ package com.renlerix.vpnone.factory
 import android.annotation.SuppressLint
 import app.net.Result
 import app.core.main.state.NetState
-import app.log.util.AppLog
+import app.log.AppLog
 import com.renlerix.base114.extend.sp
 import com.renlerix.base114.net.api.locRetrofit
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ object InfoFactory {
         when (result) {
             is Result.Success -> {
                 val data = result.data
-                NetState.locData.l(data)
+                NetState.locData.postValue(data)
                 // Comparing in upper case also matches "cn". A null code gives false.
                 isCn = data.countryCode?.uppercase() == "CN"
                 ip = data.query
@@ -28,7 +28,7 @@ object InfoFactory {
             is Result.Failure -> AppLog.d("request ip fail, errorCode: ${result.code}, errorMsg: ${result.message}")
         }
         // Set on both success and failure, so anything waiting on it is always released.
-        NetState.ipLoaded.l(true)
+        NetState.ipLoaded.postValue(true)
         // 存储 ip 查询国家代码
         sp.edit()
             .putBoolean("ONE_IS_CN", isCn)

@@ -1,6 +1,6 @@
 package com.renlerix.vpnone.model
 
-import common.module.log.AppLog
+import app.log.AppLog
 import com.renlerix.base114.bean.FilterBean
 
 // Toggles the item at the position and reports whether every item is now selected
@@ -10,7 +10,7 @@ class DealItemSelectAsync(
     private val viewModel: FilterVModel
 ) : Runnable {
     override fun run() {
-        AppLog.log("current item select is ${data[position].isSelected}, item bean is ${data[position]}, position is $position")
+        AppLog.d("current item select is ${data[position].isSelected}, item bean is ${data[position]}, position is $position")
         val currentSelectState = !data[position].isSelected
         data[position].isSelected = currentSelectState
         if (currentSelectState) {

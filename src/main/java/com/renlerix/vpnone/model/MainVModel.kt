@@ -7,12 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import c.k.e.k_2
-import com.app.base.net.ApiResult
-import com.app.base.net.params.getCommonResponse2
-import com.app.base.net.params.versionCode
+import app.device.DeviceInfo
+import app.net.Result
 import app.server.mapping.ServerMapper
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.log.util.AppLog
+import app.log.AppLog
 import com.module.ikev2.Ikev2
 import com.module.openvpn.OpenVpn
 import com.module.vpncore.VpnHelper
@@ -74,9 +73,9 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
 
     init {
         instance = this
-        VpnStateHolder.register(this)
+        VpnStateHolder.addByteCountListener(this)
         VpnStateHolder.stateListeners.add(this)
-        onStateChanged(VpnStateHolder.currentState)
+        onStateChanged(VpnStateHolder.state)
     }
 
     suspend fun connect(vpn: VpnController, context: Context) {
@@ -152,9 +151,9 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
             ConnectionGroup(type, connections)
         }
         connectionGroups.forEach {
-            AppLog.log("zfs type:${it.type.name}")
+            AppLog.d("zfs type:${it.type.name}")
             it.connections.forEach { connection ->
-                AppLog.log("zfs connects ==>>> name:${connection.name}, host:${connection.host}, port:${connection.port}, isUseUdp:${connection.isUseUdp}, timeout:${connection.timeout}")
+                AppLog.d("zfs connects ==>>> name:${connection.name}, host:${connection.host}, port:${connection.port}, isUseUdp:${connection.isUseUdp}, timeout:${connection.timeout}")
             }
         }
         ProfileHolder.profile?.apply {
@@ -216,7 +215,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
                 country = country,
                 address = server?.host ?: address
             )
-            AppLog.log("stateBean -> $stateBean")
+            AppLog.d("stateBean -> $stateBean")
 
             delay(3_000)
 
@@ -226,7 +225,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
 
             val result = uploadApi.value.uploadState(
                 GsonUtils.gson.fromJson<k_2>(
-                    getCommonResponse2().apply {
+                    DeviceInfo.jsonObject.apply {
                         put("one_info", JSONObject().apply {
                             put("model", stateBean.model)
                             put("ping", stateBean.ping)
@@ -246,21 +245,21 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
                         })
                         put("one_user_ip", one_address)
                     }.toString(),
-                    GsonUtils.getType(k_2::class.java)
+                    GsonUtils.getParameterized2(k_2::class.java)
                 )
             )
             when (result) {
-                is ApiResult.Success -> {
-                    AppLog.log("upload ping success")
+                is Result.Success -> {
+                    AppLog.d("upload ping success")
                     FirebaseAnalytics.getInstance(app).logEvent("STATE_UP", Bundle().apply {
                         putBoolean("isSuccess", true)
                     })
                 }
-                is ApiResult.Failure -> {
+                is Result.Failure -> {
                     FirebaseAnalytics.getInstance(app).logEvent("STATE_UP", Bundle().apply {
                         putBoolean("isSuccess", false)
                     })
-                    AppLog.log("Failed to upload, error code ${result.code}, error message ${result.message}")
+                    AppLog.d("Failed to upload, error code ${result.code}, error message ${result.message}")
                 }
             }
 
@@ -294,8 +293,8 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
         var startVer = sp.getInt("ONE_UPDATE_START_VER", 1)
         var endVer = sp.getInt("ONE_UPDATE_END_VER", 1)
 
-        AppLog.log("startVer is ${startVer}, endVer is ${endVer}")
-        val realV = versionCode
+        AppLog.d("startVer is ${startVer}, endVer is ${endVer}")
+        val realV = DeviceInfo.versionCode
 
         val shouldUpdate = realV in startVer..endVer
         if (shouldUpdate) {

@@ -2,7 +2,7 @@ package com.renlerix.vpnone.model
 
 import android.content.Context
 import com.renlerix.base114.bean.FilterBean
-import com.renlerix.base114.extend.getApp
+import com.renlerix.base114.extend.app
 
 class SaveFilter(
     private val data: MutableList<FilterBean>
@@ -17,7 +17,7 @@ class SaveFilter(
                 }
             }
         }
-        val sp = getApp().getSharedPreferences("app_filter", Context.MODE_PRIVATE)
+        val sp = app.getSharedPreferences("app_filter", Context.MODE_PRIVATE)
         // Overwrites the stored allow list; nothing selected stores an empty set.
         sp.edit().putStringSet("allow_apps", filterSet).apply()
     }

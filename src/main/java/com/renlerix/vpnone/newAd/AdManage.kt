@@ -17,8 +17,8 @@ object AdManage {
     private var loadedAds = Vector<AdOBJ>()
     private var expiredAds = Vector<AdOBJ>()
     private val adapters: Map<String, AdAdapter<*>> = mapOf(
-        AdmobInsertAdapter().let { it.key() to it }, AdmobStartAdapter().let { it.key() to it },NavGetter().let { it.key() to it },
-        AdmobRequester().let { it.key() to it }
+        AdmobInsertAdapter().let { it.adType() to it }, AdmobStartAdapter().let { it.adType() to it },NavGetter().let { it.adType() to it },
+        AdmobRequester().let { it.adType() to it }
     )
 
     suspend fun show(

@@ -29,14 +29,14 @@ class AdOBJ(val place: String, context: Context) {
      * connected VPN, or when every source fails.
      */
     val deferred = GlobalScope.async(context = Dispatchers.IO) {
-        val adlist = ExtAuthHelper.h1()?: return@async null
+        val adlist = ExtAuthHelper.getAdConfigList()?: return@async null
 
         val adconfig = adlist.find { it.place == place } ?: return@async null
 
         // These places only load while the VPN is connected. Otherwise the ad is put in
         // expiredAds.
         if (place == "connect" || place == "report") {
-            val vpnHelper = (com.renlerix.base114.extend.getApp() as App114).vpnHelper
+            val vpnHelper = (com.renlerix.base114.extend.app as App114).vpnHelper
             if (vpnHelper.state != VPN.VPNState.CONNECTED) {
                 AdManage.expiredAds.add(this@AdOBJ)
                 return@async null

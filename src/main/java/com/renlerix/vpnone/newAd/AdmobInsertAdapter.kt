@@ -51,10 +51,10 @@ class AdmobInsertAdapter:InsertAdListener<a> {
                 try {
                     // Reporting is set up only while the VPN is connected and the y0 result lacks
                     // either Google package name.
-                    if ((app as App114).getVpnHelper().getState() == VPN.VPNState.CONNECTED
-                        && (!ExtAuthHelper.y0(context).contains("com.google.android.gms")
-                                || !ExtAuthHelper.y0(context).contains("com.google.android.gsf"))) {
-                        val value = MainVModel.stateForwarder.getValue()
+                    if ((app as App114).vpnHelper.state == VPN.VPNState.CONNECTED
+                        && (!ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gms")
+                                || !ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gsf"))) {
+                        val value = MainVModel.selectedServer.getValue()
                         // The host is read once at load time, not when a paid event later arrives.
                         val host = (if (value == null) null else value.host)
                         ad.f(object : n {
@@ -64,7 +64,7 @@ class AdmobInsertAdapter:InsertAdListener<a> {
                                 val unit = value.b
                                 val type = value.a
                                 val precisionMicros = value.c
-                                ExtAuthHelper.o3(precisionMicros, unit, "admob", adUnitId, placement);
+                                ExtAuthHelper.logAdRevenue(precisionMicros, unit, "admob", adUnitId, placement);
                                 // GlobalScope keeps the upload running independently of the
                                 // caller's lifetime.
                                 GlobalScope.launch {

@@ -7,9 +7,8 @@ import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.ads.listener.AdAdapter
-import app.common.util.AppUtils
 import app.net.api.AdValueBean
-import app.vpn.state.VpnStateHolder
+import com.vpnlib.core.VpnStateHolder
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -17,7 +16,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.base.VPN
-import com.renlerix.base114.extend.getApp
+import com.renlerix.base114.extend.app
 import com.renlerix.base114.net.api.uploadValues
 import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.model.MainVModel
@@ -47,7 +46,7 @@ class AdmobRequester : AdAdapter<AdView> {
     ): AdView? = suspendCancellableCoroutine<AdView?> {
         val adView = AdView(context)
         // 1. 获取屏幕密度
-        val windowManager = AppUtils.getAppContext().getSystemService("window") as WindowManager
+        val windowManager = App114.context.getSystemService("window") as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.getDefaultDisplay().getMetrics(displayMetrics)
         val density = displayMetrics.density
@@ -77,11 +76,11 @@ class AdmobRequester : AdAdapter<AdView> {
                 // Any exception here is ignored, which leaves the already-resumed load result
                 // unaffected.
                 try {
-                    (getApp() as App114).vpnHelper
+                    (app as App114).vpnHelper
                     // The revenue listener is attached only while the VPN is CONNECTED and either
                     // Google package is absent from the installed list.
-                    if (VpnStateHolder.vpnState == VPN.VPNState.CONNECTED){
-                        if (!ExtAuthHelper.getInstalledApps(context).contains("com.google.android.gms") || !ExtAuthHelper.getInstalledApps(context).contains("com.google.android.gsf")){
+                    if (VpnStateHolder.state == VPN.VPNState.CONNECTED){
+                        if (!ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gms") || !ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gsf")){
                             // The host is read once at load time, so paid events report that host
                             // even after the server changes. Events with a null or empty host are
                             // dropped.

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.ViewGroup
 import app.ads.listener.AdAdapter
 import app.net.api.AdValueBean
-import app.vpn.state.VpnStateHolder
+import com.vpnlib.core.VpnStateHolder
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.base.VPN
-import com.renlerix.base114.extend.getApp
+import com.renlerix.base114.extend.app
 import com.renlerix.base114.net.api.uploadValues
 import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.model.MainVModel
@@ -44,11 +44,11 @@ class AdmobStartAdapter() : AdAdapter<AppOpenAd> {
 
                     }
                     try {
-                        (getApp() as App114).vpnHelper
+                        (app as App114).vpnHelper
                         // Revenue reporting applies only while the VPN is CONNECTED and either
                         // Google package is missing.
-                        if (VpnStateHolder.vpnState == VPN.VPNState.CONNECTED){
-                            if (!ExtAuthHelper.getInstalledApps(context).contains("com.google.android.gms") || !ExtAuthHelper.getInstalledApps(context).contains("com.google.android.gsf")){
+                        if (VpnStateHolder.state == VPN.VPNState.CONNECTED){
+                            if (!ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gms") || !ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gsf")){
                                 // The host is captured at load time, and events with a null or
                                 // empty host are dropped.
                                 val currentServerHost = MainVModel.selectedServer.value?.host

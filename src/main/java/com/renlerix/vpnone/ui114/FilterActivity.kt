@@ -14,7 +14,7 @@ import com.oproxy.intool.R
 import com.renlerix.base114.bean.FilterBean
 import com.renlerix.base114.binding.BaseBindingActivity
 import com.renlerix.base114.binding.BaseBindingQuickAdapter
-import com.renlerix.base114.extend.getSp
+import com.renlerix.base114.extend.sp
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.delay
 
@@ -89,7 +89,7 @@ class FilterActivity : BaseBindingActivity<ActivityFilterBinding>() {
             mAdapter.notifyItemRangeChanged(0, mAdapter.itemCount, "UPDATE_CHECKBOX")
             view.isSelected = isSelected
             // Persists the select-all state under "ONE_SELECT_ALL_FILTER".
-            getSp().edit().putBoolean("ONE_SELECT_ALL_FILTER", isSelected).apply()
+            sp.edit().putBoolean("ONE_SELECT_ALL_FILTER", isSelected).apply()
             hideLoading()
             view.isEnabled = true
             // The button is re-enabled before this pause, so clicks made during it wait in the

@@ -6,12 +6,12 @@ import android.widget.Toast
 import app.main.ui.widget.CnDialogClickListener
 import app.main.ui.widget.DisconnectDialogClickListener
 import app.util.prefs.MaskPrefs
-import app.vpn.core.VpnStateHolder
+import com.vpnlib.core.VpnStateHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.module.vpncore.VpnHelper
 import com.module.vpncore.base.VPN
 import com.oproxy.intool.R
-import com.renlerix.base114.extend.getSp
+import com.renlerix.base114.extend.sp
 import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.factory.ServerFactory
 import kotlinx.coroutines.channels.ActorScope
@@ -25,9 +25,9 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
         // Marked before any branch, so clicks on the CN and loading paths also clear it.
         MaskPrefs.putBoolean("isFirstMask", false)
         //埋点
-        FirebaseAnalytics.getInstance(App114.getAppContext()).logEvent("yindao_page_click", null)
+        FirebaseAnalytics.getInstance(App114.context).logEvent("yindao_page_click", null)
         // On the CN path only the dialog is shown. The VPN state is untouched and f stays visible.
-        if (getSp().getBoolean("ONE_IS_CN", false)) {
+        if (sp.getBoolean("ONE_IS_CN", false)) {
             if (cnDialog().isShowing) {
                 cnDialog().dismiss()
             }
@@ -48,7 +48,7 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
                     if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {
                         disconnecting = true
                         //埋点
-                        FirebaseAnalytics.getInstance(App114.getAppContext()).logEvent("Vpn_disconnect_click", null)
+                        FirebaseAnalytics.getInstance(App114.context).logEvent("Vpn_disconnect_click", null)
                         (vpnHelper() as VpnHelper).disconnect()
                     } else {
                         if (disconnectDialog().isShowing) {
@@ -62,7 +62,7 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
                 } else {
                     viewModel().connect(vpnHelper(), this)
                     //埋点
-                    FirebaseAnalytics.getInstance(App114.getAppContext()).logEvent("Vpn_function_click", null)
+                    FirebaseAnalytics.getInstance(App114.context).logEvent("Vpn_function_click", null)
                 }
                 // This runs for both connect and disconnect, but not on the loading toast.
                 f.visibility = View.GONE

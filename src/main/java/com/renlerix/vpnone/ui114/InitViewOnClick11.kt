@@ -6,7 +6,7 @@ import androidx.core.view.GravityCompat
 
 import app.view.binding.MainBinding
 
-import kotlin.reflect.jvm.internal.impl.types.checker.E
+import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.channels.ActorScope
 
@@ -17,7 +17,7 @@ suspend fun ActorScope<View>.initViewOnClick11(activity: MainActivity) {
     for (view in channel) {
         (activity.binding as MainBinding).drawerLayout.openDrawer(GravityCompat.START)
         // ignore further clicks for a second
-        E(1000)
+        delay(1000)
     }
 
     }

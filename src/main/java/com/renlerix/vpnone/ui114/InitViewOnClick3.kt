@@ -6,7 +6,7 @@ import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.renlerix.vpnone.App114
 
-import kotlin.reflect.jvm.internal.impl.types.checker.E
+import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.channels.ActorScope
 
@@ -14,7 +14,7 @@ suspend fun ActorScope<View>.initViewOnClick3(activity: MainActivity) {
     // Clicks are handled strictly one at a time; the next is taken only after Anim1Activity has
     // been started.
     for (view in channel) {
-        val analytics = FirebaseAnalytics.getInstance(App114.appContext)
+        val analytics = FirebaseAnalytics.getInstance(App114.context)
         analytics.a("status_check_click", null)
         activity.startActivity(
             Intent(
@@ -23,6 +23,6 @@ suspend fun ActorScope<View>.initViewOnClick3(activity: MainActivity) {
             )
         )
         // ignore further clicks for a second
-        E(1000)
+        delay(1000)
         }
 }

@@ -2,7 +2,7 @@ package com.renlerix.vpnone.ui114
 
 import android.view.View
 
-import kotlin.reflect.jvm.internal.impl.types.checker.E
+import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.channels.ActorScope
 
@@ -13,6 +13,6 @@ suspend fun ActorScope<View>.initViewOnClick5(activity: MainActivity) {
     for (view in channel) {
         activity.onConnectClick()
         // ignore further clicks for a second
-        E(1000)
+        delay(1000)
         }
         }

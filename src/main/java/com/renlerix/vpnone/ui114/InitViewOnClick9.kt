@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 
-import app.core.state.VpnStateHolder
+import com.vpnlib.core.VpnStateHolder
 
 import com.module.vpncore.base.VPN
 
-import kotlin.reflect.jvm.internal.impl.types.checker.E
+import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.channels.ActorScope
 
@@ -17,7 +17,7 @@ suspend fun ActorScope<View>.initViewOnClick9(activity: MainActivity) {
         // onServerBarClick runs first in both cases; while connecting, a toast asks the user to
         // wait instead of opening the server list.
         activity.onServerBarClick()
-        if (VpnStateHolder.vpnState == VPN.VPNState.CONNECTING) {
+        if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {
             Toast.makeText(
                 activity,
                 "VPN connection, please wait",
@@ -27,6 +27,6 @@ suspend fun ActorScope<View>.initViewOnClick9(activity: MainActivity) {
             activity.startActivity(Intent(activity, ServerActivity::class.java))
         }
         // ignore further clicks for a second
-        E(1000)
+        delay(1000)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
      */
     suspend fun CoroutineScope.observeInfoBar2(activity: MainActivity) {
         (activity.binding as MainBinding).appBarMain.serverIcon.setImageBitmap(
-            ExtAuthHelper.E0(
+            ExtAuthHelper.flagBitmap(
                 null
             )
         )

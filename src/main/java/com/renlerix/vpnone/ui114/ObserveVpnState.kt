@@ -1,5 +1,6 @@
 package com.renlerix.vpnone.ui114
 
+import app.log.AppLog
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -10,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.module.vpncore.VpnHelper
 import com.module.vpncore.base.VPN
 import com.oproxy.intool.R
-import com.renlerix.base114.extend.getSp
+import com.renlerix.base114.extend.sp
 import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.model.MainVModel
 import com.renlerix.vpnone.newAd.AdManage
@@ -37,7 +38,7 @@ suspend fun MainActivity.observeState() {
         vm.vpnState = MutableStateFlow(VPN.VPNState.NOT_CONNECTED)
     }
     vm.vpnState.collect { state ->
-        c.m.a.e.b("vpn state is $state")
+        AppLog.d("vpn state is $state")
         when (state) {
             VPN.VPNState.NOT_CONNECTED -> {
                 // isConnecting is set only by the CONNECTING/AUTHENTICATING branch, so this runs
@@ -52,8 +53,8 @@ suspend fun MainActivity.observeState() {
                         // The wait is at most 10 polls, about 10 s, and always includes at least
                         // one 1 s delay.
                         while (tries > 0) {
-                            if (AdManage.loadedAds.find { it.position == "connect" && it.isLoaded() } != null &&
-                                AdManage.loadedAds.find { it.position == "report" && it.isLoaded() } != null
+                            if (AdManage.loadedAds.find { it.place == "connect" && it.isReady() } != null &&
+                                AdManage.loadedAds.find { it.place == "report" && it.isReady() } != null
                             ) {
                                 tries = 0
                             }
@@ -79,7 +80,7 @@ suspend fun MainActivity.observeState() {
                         App114.appJob = GlobalScope.launch {
                             // ONE_LIMIT_TIME is in minutes. The default of 60 gives 60*60*1000 =
                             // 3,600,000 ms.
-                            delay(getSp().getInt("ONE_LIMIT_TIME", 60) * 60 * 1000L)
+                            delay(sp.getInt("ONE_LIMIT_TIME", 60) * 60 * 1000L)
                             if ((vpnClient() as VpnHelper).isConnected()) {
                                 (vpnClient() as VpnHelper).disconnect()
                                 Log.d("dis原因", "超时")
@@ -91,7 +92,7 @@ suspend fun MainActivity.observeState() {
                             it.putString("serverIp", MainVModel.selectedServer.value?.host)
                         }
                         mainVModel().uploadStateIfConnected(state)
-                        FirebaseAnalytics.getInstance(App114.appContext)
+                        FirebaseAnalytics.getInstance(App114.context)
                             .logEvent("Vpn_connect_status", bundle)
                         // Cleared last, so later NOT_CONNECTED emissions skip this block until
                         // another attempt starts.
@@ -144,7 +145,7 @@ suspend fun MainActivity.observeState() {
                 stateDur.visibility = View.GONE
                 val speedCard = binding.appBarMain.speedTest
                 speedCard.visibility = View.GONE
-                c.m.a.e.a.b(3, null, "time", System.currentTimeMillis())
+                AppLog.d("time", System.currentTimeMillis())
                 // Cancels the disconnect timer started in the NOT_CONNECTED branch.
                 App114.appJob?.cancel()
                 binding.appBarMain.connectButton.h()

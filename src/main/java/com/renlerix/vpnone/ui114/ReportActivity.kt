@@ -48,7 +48,7 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), RatingView.
     }
 
     override fun initViews() {
-        FirebaseAnalytics.getInstance(App114.appContext).logEvent("report_page_show",null)
+        FirebaseAnalytics.getInstance(App114.context).logEvent("report_page_show",null)
         // Waits 500 ms before requesting the native ad into the same container.
         val showNative: () -> Unit = {
             lifecycleScope.launch {
@@ -97,9 +97,9 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), RatingView.
         // listing.
         if (rating <= 3) {
             val email = getString(R.string.email)
-            ExtAuthHelper.f3(this, email)
+            ExtAuthHelper.sendMail(this, email)
         } else {
-            ExtAuthHelper.b3(this, "https://play.google.com/store/apps/details?id=$packageName")
+            ExtAuthHelper.openUrl(this, "https://play.google.com/store/apps/details?id=$packageName")
         }
         binding.ratingBar.root.visibility = View.GONE
         // Stays false until the connect count reaches 100.
@@ -108,7 +108,7 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), RatingView.
 
     override fun onBackPressed() {
         onBackPressedDispatcher.onBackPressed()
-        FirebaseAnalytics.getInstance(App114.appContext).logEvent("report_return_click",null)
+        FirebaseAnalytics.getInstance(App114.context).logEvent("report_return_click",null)
         // The interstitial is shown unless the flag was set false; it defaults to true.
         if (sp.getBoolean("ONE_EXTRA_SHOW",true)){
             lifecycleScope.launch {

@@ -60,7 +60,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
     }
 
     override fun initViews() {
-        FirebaseAnalytics.getInstance(App114.appContext()).logEvent("vps_Vpn_click", null)
+        FirebaseAnalytics.getInstance(App114.context).logEvent("vps_Vpn_click", null)
         // 初始化Toolbar
         binding.apply {
             toolbar.title = getString(R.string.change_server)

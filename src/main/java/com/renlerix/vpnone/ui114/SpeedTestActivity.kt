@@ -1,7 +1,7 @@
 package com.renlerix.vpnone.ui114
 
 import androidx.lifecycle.lifecycleScope
-import app.core.state.VpnStateHolder
+import com.vpnlib.core.VpnStateHolder
 import app.util.text.size.ByteFormatter
 import app.vpn.base.util.SystemBarUtils
 import app.vpn.ui.binding.ActivitySpeedTestBinding
@@ -35,7 +35,7 @@ class SpeedTestActivity : BaseBindingActivity<ActivitySpeedTestBinding>(), VPN.B
     }
 
     override fun initViews() {
-        FirebaseAnalytics.getInstance(App114.appContext).logEvent("speed_page_show", null)
+        FirebaseAnalytics.getInstance(App114.context).logEvent("speed_page_show", null)
         // All four levels are reset first, so only the level picked below is shown as selected.
         binding.ivSignalPoor.setImageResource(R.drawable.ic_speed_unselected)
         binding.ivSignalFair.setImageResource(R.drawable.ic_speed_unselected)

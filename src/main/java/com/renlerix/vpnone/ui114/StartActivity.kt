@@ -49,7 +49,7 @@ class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
         val privacy = sp.getBoolean("ONE_PRIVACY_AGREE", false)
         if (!privacy) {
             binding.splashContent.visibility = View.GONE
-            FirebaseAnalytics.getInstance(App114.appContext)
+            FirebaseAnalytics.getInstance(App114.context)
                 .logEvent("yingsi_page_show", null)
             binding.container.visibility = View.VISIBLE
             supportFragmentManager.commit {
@@ -79,7 +79,7 @@ class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
     }
 
     fun showStartPage() {
-        FirebaseAnalytics.getInstance(App114.appContext)
+        FirebaseAnalytics.getInstance(App114.context)
             .logEvent("Start_page_show", null)
         // Posted to the root view, so the start animation runs on the UI thread after initViews
         // returns.

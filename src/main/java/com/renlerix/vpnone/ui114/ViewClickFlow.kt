@@ -11,7 +11,7 @@ internal suspend fun MainActivity.runSpeedTestClicks(seq: ActorScope<LottieAnima
     for (view in seq.channel) {
         startActivity(Intent(this@runSpeedTestClicks, AnimActivity::class.java))
         //埋点
-        FirebaseAnalytics.getInstance(App114.getAppContext()).logEvent("speed_test_click", null)
+        FirebaseAnalytics.getInstance(App114.context).logEvent("speed_test_click", null)
         // The one-second pause throttles taps so quick repeats do not open several AnimActivity
         // screens.
         delay(1000)

@@ -3,7 +3,7 @@ package com.renlerix.base114.net.api
 import app.net.Result
 import app.net.api.AdReportApi
 import app.net.api.AdValueBean
-import app.core.base.net.param.getCommonResponse2
+import app.device.DeviceInfo
 import c.k.e.k_2
 import com.module.openvpn.core.ExtAuthHelper
 import com.renlerix.base114.util.GsonUtils
@@ -13,12 +13,12 @@ import org.json.JSONObject
 /**
  * Created once, on first use.
  */
-val valueRetrofit: AdReportApi by lazy { ExtAuthHelper.i1().b(AdReportApi::class.java) }
+val valueRetrofit: AdReportApi by lazy { ExtAuthHelper.retrofit().create(AdReportApi::class.java) }
 
 suspend fun uploadValues(infos: List<AdValueBean>): Result<Response> {
     val body = valueRetrofit.reportAdValues(
         GsonUtils.gson.fromJson(
-            getCommonResponse2().apply {
+            DeviceInfo.jsonObject.apply {
                 // An empty infos list still sends "dataList" as an empty array next to the common
                 // parameters.
                 put("dataList", JSONArray().apply infos@{

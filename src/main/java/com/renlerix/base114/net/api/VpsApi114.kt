@@ -6,4 +6,4 @@ import com.module.openvpn.core.ExtAuthHelper
 /**
  * Created once, on first use, and then shared by every caller.
  */
-val vpsRetrofit: VpsListApi by lazy { ExtAuthHelper.i1().b(VpsListApi::class.java) }
+val vpsRetrofit: VpsListApi by lazy { ExtAuthHelper.retrofit().create(VpsListApi::class.java) }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.renlerix.base114.binding.BaseBindingFragment
 import com.renlerix.base114.extend.app
-import com.renlerix.base114.extend.getSp
+import com.renlerix.base114.extend.sp
 import com.renlerix.vpnone.databinding.FragmentPrivacyBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.actor
@@ -64,7 +64,7 @@ class PrivacyFragment : BaseBindingFragment<FragmentPrivacyBinding>() {
         val agreeActor = lifecycleScope.actor<AppCompatButton>(Dispatchers.Main.immediate) {
             for (button in channel) {
                 // apply writes the agreement flag to disk asynchronously.
-                getSp().edit().putBoolean("ONE_PRIVACY_AGREE", true).apply()
+                sp.edit().putBoolean("ONE_PRIVACY_AGREE", true).apply()
                 // Inclusive pop removes the "privacy" entry and everything above it.
                 parentFragmentManager.popBackStack("privacy",FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 // A listener registered for "requestKey" receives true.
