@@ -21,7 +21,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     ): View? {
         var view: View? = null
         try {
-            binding = com.bytedance.sdk.openadsdk.multipro.d.a.C(this, layoutInflater, container, false) as VB
+            binding = inflateBinding(this, layoutInflater, container, false) as VB
             view = binding!!.root
         } catch (e: Exception) {
             // an inflation failure leaves the fragment without a view

@@ -12,7 +12,7 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> constructor(data: Mu
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder<VB> {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = com.bytedance.sdk.openadsdk.multipro.d.a.C(this, inflater, parent, false) as VB
+        val binding = inflateBinding(this, inflater, parent, false) as VB
         val view: View = binding.root
         val holder = BaseBindingHolder<VB>(view)
         // binding is lateinit, so it is set here before the holder leaves this method.

@@ -1,5 +1,6 @@
 package com.renlerix.vpnone.ui114
 
+import app.vpn.base.util.SystemBarUtils
 import android.annotation.SuppressLint
 import app.view.binding.AboutBinding
 import c.d.a.o
@@ -31,7 +32,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
      * A failure from InfoFactory.getIp() is only logged, so the About screen still opens when the
      * lookup throws.
      */
-    override suspend fun initData() {
+    override suspend fun loadData() {
         try {
             InfoFactory.getIp()
         } catch (e: Exception) {
@@ -39,8 +40,8 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
         }
     }
 
-    override suspend fun initStatusBar() {
-        setStatusBar(this, binding.toolbar)
+    override suspend fun preLoad() {
+        SystemBarUtils.fitStatusBar(this, binding.toolbar)
     }
 
     companion object {

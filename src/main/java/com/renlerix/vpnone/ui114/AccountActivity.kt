@@ -19,7 +19,7 @@ class AccountActivity : BaseBindingActivity<AccountBinding>() {
         binding.toolbar.setNavigationOnClickListener { finish() }
     }
 
-    override suspend fun initData() {
+    override suspend fun loadData() {
     }
     companion object{
         const val INITIAL_CODE = 0

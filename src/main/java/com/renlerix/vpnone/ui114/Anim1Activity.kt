@@ -1,5 +1,6 @@
 package com.renlerix.vpnone.ui114
 
+import app.vpn.base.util.SystemBarUtils
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.view.binding.Anim1Binding
@@ -15,7 +16,7 @@ class Anim1Activity : BaseBindingActivity<Anim1Binding>() {
         binding.toolbar.title = "Status check"
     }
 
-    override suspend fun initData() {
+    override suspend fun loadData() {
         binding.animationView.setAnimation("114JRes/检测.json")
         // A repeat count of -1 loops the check animation until this activity finishes.
         binding.animationView.repeatCount = -1
@@ -41,8 +42,8 @@ class Anim1Activity : BaseBindingActivity<Anim1Binding>() {
         }
     }
 
-    override suspend fun initStatusBar() {
-        setStatusBar(this, binding.toolbar)
+    override suspend fun preLoad() {
+        SystemBarUtils.fitStatusBar(this, binding.toolbar)
     }
 
     override fun onBackPressed() {

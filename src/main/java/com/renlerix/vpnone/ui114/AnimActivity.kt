@@ -1,5 +1,6 @@
 package com.renlerix.vpnone.ui114
 
+import app.vpn.base.util.SystemBarUtils
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.view.binding.AnimBinding
@@ -15,7 +16,7 @@ class AnimActivity : BaseBindingActivity<AnimBinding>() {
         binding.toolbar.title ="Speed Test"
     }
 
-    override suspend fun initData() {
+    override suspend fun loadData() {
         binding.animationView.setAnimation("114JRes/speed.json")
         // A repeat count of -1 loops the speed animation until this activity finishes.
         binding.animationView.repeatCount = -1
@@ -41,8 +42,8 @@ class AnimActivity : BaseBindingActivity<AnimBinding>() {
         }
     }
 
-    override suspend fun initStatusBar() {
-        setStatusBar(this, binding.toolbar)
+    override suspend fun preLoad() {
+        SystemBarUtils.fitStatusBar(this, binding.toolbar)
     }
 
     override fun onBackPressed() {

@@ -22,7 +22,7 @@ class FilterActivity : BaseBindingActivity<ActivityFilterBinding>() {
 
     val viewModel by viewModels<BaseViewModel>()
     var adapter: FilterAdapter? = null
-    override suspend fun initData() {
+    override suspend fun loadData() {
         viewModel.getAllAppInfo(this)
         viewModel.filterData.observe(this, FilterListObserver(this))
         viewModel.allCheckData.observe(this, AllCheckObserver(this))

@@ -30,7 +30,7 @@ class SpeedTestActivity : BaseBindingActivity<ActivitySpeedTestBinding>(), VPN.B
         VpnStateHolder.addByteCountListener(this)
     }
 
-    override suspend fun initSystemBars() {
+    override suspend fun preLoad() {
         SystemBarUtils.fitStatusBar(this, binding.toolbar)
     }
 

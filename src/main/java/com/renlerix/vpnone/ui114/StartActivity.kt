@@ -38,7 +38,7 @@ class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
         AdManage.loadAll(this)
     }
 
-    override suspend fun initSystemBars() {
+    override suspend fun preLoad() {
         SystemBarUtils.fitStatusBar(this, binding.container)
     }
 
