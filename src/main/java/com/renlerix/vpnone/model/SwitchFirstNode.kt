@@ -9,7 +9,7 @@ import com.renlerix.vpnone.factory.ServerFactory
  * */
 fun ServerVModel.switchFirstNode(firstNode: FirstNode, index: Int)
 {
-    val arrayList = ServerFactory.nodes()
+    val arrayList = ServerFactory.nodeList()
     // Snapshot of the previous selection, taken before any flags below change.
     val selectedIndex = ServerVModel.selectedIndex
 
@@ -20,7 +20,7 @@ fun ServerVModel.switchFirstNode(firstNode: FirstNode, index: Int)
 
     if (selectedIndex == -1)
     {
-        val node = ServerFactory.nodes()[ServerVModel.selectedIndex] as FirstNode
+        val node = ServerFactory.nodeList()[ServerVModel.selectedIndex] as FirstNode
         node.isSelect = false
         //移除所有二级节点的选中
         node.second.filterIsInstance<SecondNode>().forEach {

@@ -9,7 +9,7 @@ import com.renlerix.vpnone.factory.ServerFactory
  * */
 fun ServerVModel.switchSecondNode(secondNode: SecondNode):FirstNode
 {
-    val arrayList = ServerFactory.nodes()
+    val arrayList = ServerFactory.nodeList()
     val selectedIndex = ServerVModel.selectedIndex
 
     val parentPosition = secondNode.parentPos
@@ -32,7 +32,7 @@ fun ServerVModel.switchSecondNode(secondNode: SecondNode):FirstNode
     else
     {
         if (selectedIndex == -1){
-            val changedNode = ServerFactory.nodes()[ServerVModel.selectedIndex] as FirstNode
+            val changedNode = ServerFactory.nodeList()[ServerVModel.selectedIndex] as FirstNode
             changedNode.isSelect = false
             //移除所有二级节点的选中
             changedNode.second.forEach {
