@@ -27,7 +27,7 @@ public final class LocationObserver implements Observer {
         ((NetworkBinding) this.activity.getBinding()).regionName.setText(locData.getRegionName());
         ((NetworkBinding) this.activity.getBinding()).city.setText(locData.getCity());
         ((NetworkBinding) this.activity.getBinding()).coordinates.setText(String.valueOf(locData.getLat()));
-        ((NetworkBinding) this.activity.getBinding()).coordinates.setText(String.valueOf(locData.getLon()));
+        ((NetworkBinding) this.activity.getBinding()).coordinates.append(", " + locData.getLon());
         ((NetworkBinding) this.activity.getBinding()).query.setText(locData.getQuery());
     }
 }

@@ -3,7 +3,7 @@ package com.renlerix.vpnone.ui114
 import app.vpn.base.util.SystemBarUtils
 import android.annotation.SuppressLint
 import app.view.binding.AboutBinding
-import c.d.a.o
+import app.common.util.AppUtils
 import com.oproxy.intool.R
 import com.renlerix.base114.binding.BaseBindingActivity
 import com.renlerix.vpnone.factory.InfoFactory
@@ -22,7 +22,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
         }
 
 
-        binding.versionText.text = getString(R.string.current_version, o.N())
+        binding.versionText.text = getString(R.string.current_version, AppUtils.getVersionName())
         binding.contactText.text =
             getString(R.string.contact_details, getString(R.string.email))
 

@@ -20,7 +20,7 @@ class Anim1Activity : BaseBindingActivity<Anim1Binding>() {
         binding.animationView.setAnimation("114JRes/检测.json")
         // A repeat count of -1 loops the check animation until this activity finishes.
         binding.animationView.repeatCount = -1
-        binding.animationView.i()
+        binding.animationView.playAnimation()
         lifecycleScope.launch {
             // The animation always plays three seconds before moving on.
             delay(3000)

@@ -20,7 +20,7 @@ class AnimActivity : BaseBindingActivity<AnimBinding>() {
         binding.animationView.setAnimation("114JRes/speed.json")
         // A repeat count of -1 loops the speed animation until this activity finishes.
         binding.animationView.repeatCount = -1
-        binding.animationView.i()
+        binding.animationView.playAnimation()
         lifecycleScope.launch {
             // The animation always plays three seconds before moving on.
             delay(3000)

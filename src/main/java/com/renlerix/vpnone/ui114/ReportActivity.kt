@@ -9,9 +9,9 @@ import app.client.main.ads.AdBannerListener
 import app.client.main.binding.ActivityReportBinding
 import app.ui.listener.ReportCloseListener
 import app.client.main.listener.ServerSelectedObserver
-import c.k.b.d.a.e_2
-import c.k.b.d.a.f_2
-import c.k.b.d.a.h_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.module.openvpn.core.ExtAuthHelper
@@ -57,7 +57,7 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), RatingView.
             }
         }
         // Clears the container so only the loaded banner remains.
-        val onBannerLoaded: (h_2) -> Unit = {
+        val onBannerLoaded: (AdView) -> Unit = {
             binding.adContainer.removeAllViews()
             binding.adContainer.addView(it)
         }
@@ -72,15 +72,15 @@ class ReportActivity : BaseBindingActivity<ActivityReportBinding>(), RatingView.
             val bundle = Bundle()
             // This extra asks the AdMob adapter for a banner that collapses toward the bottom.
             bundle.putString("collapsible", "bottom")
-            val builder = e_2.a()
-            builder.a(AdMobAdapter::class.java, bundle)
-            val request = e_2(builder)
-            val adView = h_2(this)
-            adView.setAdSize(f_2.a_4)
+            val builder = AdRequest.Builder()
+            builder.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
+            val request = builder.build()
+            val adView = AdView(this)
+            adView.setAdSize(AdSize.BANNER)
             // Only the first configured source is used.
             adView.setAdUnitId(config.source[0].id)
             adView.setAdListener(AdBannerListener(this, adView, onBannerLoaded, config))
-            adView.a(request)
+            adView.loadAd(request)
         }
         binding.apply {
             toolbar.setTitle(getString(R.string.connect_report))

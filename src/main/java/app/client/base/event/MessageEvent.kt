@@ -1,0 +1,6 @@
+package app.client.base.event
+
+/**
+ * EventBus event ReportActivity subscribes to.
+ */
+class MessageEvent
