@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import app.log.AppLog;
-import app.vpn.ui.binding.StartBinding;
+import app.vpn.ui.binding.ActivityStartBinding;
 
 import com.renlerix.base114.extend.SpKt;
 import com.renlerix.vpnone.ui114.StartActivity;
@@ -28,9 +28,9 @@ public final class StartAnimationRunnable implements Runnable {
         StartActivity startActivity = this.activity;
         int i = StartActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
-        int measuredWidth = ((StartBinding) startActivity.getBinding()).progress.getMeasuredWidth();
+        int measuredWidth = ((ActivityStartBinding) startActivity.getBinding()).progress.getMeasuredWidth();
         AppLog.d("measuredWidth is " + measuredWidth);
-        ((StartBinding) startActivity.getBinding()).progress.setWidth(1);
+        ((ActivityStartBinding) startActivity.getBinding()).progress.setWidth(1);
         // ONE_START_LIMIT is in seconds and defaults to 10. It is used only above 6, e.g. 10 gives
         // 10000 ms; 6 or less falls back to 3000 ms.
         if (SpKt.getSp().getInt("ONE_START_LIMIT", 10) - 3 > 3) {
@@ -40,7 +40,7 @@ public final class StartAnimationRunnable implements Runnable {
             startActivity.animator = ValueAnimator.ofInt(1, measuredWidth).setDuration(3000L);
         }
         // This LayoutParams object is passed to the update listener together with the activity.
-        ViewGroup.LayoutParams layoutParams = ((StartBinding) startActivity.getBinding()).progress.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((ActivityStartBinding) startActivity.getBinding()).progress.getLayoutParams();
         ValueAnimator valueAnimator = startActivity.animator;
         if (valueAnimator != null) {
             valueAnimator.addUpdateListener(new ProgressUpdateListener(layoutParams, startActivity));

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
-import app.vpn.ui.binding.StartBinding;
+import app.vpn.ui.binding.ActivityStartBinding;
 
 import com.renlerix.vpnone.ui114.StartActivity;
 
@@ -30,11 +30,11 @@ public final class StartResultListener implements FragmentResultListener {
         Intrinsics.checkNotNullParameter(str, "requestKey");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (bundle.getBoolean("bundleKey")) {
-            View view = ((StartBinding) startActivity.getBinding()).container;
+            View view = ((ActivityStartBinding) startActivity.getBinding()).container;
             Intrinsics.checkNotNullExpressionValue(view, "binding.container");
             // The container must be hidden and content shown before toNextPage runs.
             view.setVisibility(8);
-            ((StartBinding) startActivity.getBinding()).content.setVisibility(0);
+            ((ActivityStartBinding) startActivity.getBinding()).content.setVisibility(0);
             startActivity.toNextPage();
         }
     }

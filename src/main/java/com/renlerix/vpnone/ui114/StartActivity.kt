@@ -109,7 +109,7 @@ class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
                     "startshow",
                     "ad"
                 )
-                AdManage.show("open", "start", this@StartActivity, callback = onAdClosed)
+                AdManage.show("open", "start", this@StartActivity, after = onAdClosed)
             } else if (!sp.getBoolean("FIRST_AD_SHOW", true)) {
                 Log.d(
                     "startshow",
@@ -117,7 +117,7 @@ class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
                 )
                 startActivity(Intent(this@StartActivity, MainActivity::class.java))
             } else {
-                AdManage.show("open", "start", this@StartActivity, callback = onAdClosed)
+                AdManage.show("open", "start", this@StartActivity, after = onAdClosed)
                 Log.d(
                     "startshow",
                     "firstad"
