@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.vpnlib.core.VpnStateHolder;
@@ -37,7 +38,7 @@ public final class MainDrawerClickListener implements View.OnClickListener {
         DrawerLayout drawerLayout = mainActivity.drawer;
         // Nothing opens when the activity has no drawer set.
         if (drawerLayout != null) {
-            drawerLayout.p();
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 }

@@ -81,6 +81,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
     suspend fun connect(vpn: VpnController, context: Context) {
         val startTime = System.currentTimeMillis()
         val server = selectedServer.value ?: return
+        vpnInstance = vpn
 
         val autoRule = ConfigFactory.autoRule
         val connectionGroups = autoRule.map { rule ->

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import app.main.ui.widget.CnDialogClickListener
 import app.main.ui.widget.DisconnectDialogClickListener
-import app.util.prefs.MaskPrefs
+import app.data.prefs.PrefsHelper
 import com.vpnlib.core.VpnStateHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.module.vpncore.VpnHelper
@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<FrameLayout>) {
     for (view in seq.channel) {
         // Marked before any branch, so clicks on the CN and loading paths also clear it.
-        MaskPrefs.putBoolean("isFirstMask", false)
+        PrefsHelper.saveBoolean("isFirstMask", false)
         //埋点
         FirebaseAnalytics.getInstance(App114.context).logEvent("yindao_page_click", null)
         // On the CN path only the dialog is shown. The VPN state is untouched and f stays visible.
@@ -40,16 +40,16 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
             if (ServerFactory.dataLoaded.value == false) {
                 Toast.makeText(this@runFrameClick, getString(R.string.toast_data_is_loading), Toast.LENGTH_SHORT).show()
             } else {
-                vpnHelper()
+                vpnHelper
                 if (VpnStateHolder.state.isActive()) {
-                    vpnHelper()
+                    vpnHelper
                     // A connection that is still connecting is cancelled without confirmation.
                     // Other active states go through the dialog.
                     if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {
                         disconnecting = true
                         //埋点
                         FirebaseAnalytics.getInstance(App114.context).logEvent("Vpn_disconnect_click", null)
-                        (vpnHelper() as VpnHelper).disconnect()
+                        (vpnHelper as VpnHelper).disconnect()
                     } else {
                         if (disconnectDialog().isShowing) {
                             disconnectDialog().dismiss()
@@ -60,7 +60,7 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
                         dialog.binding.confirmButton.setOnClickListener(DisconnectDialogClickListener(dialog, this@runFrameClick))
                     }
                 } else {
-                    viewModel().connect(vpnHelper(), this)
+                    viewModel.connect(vpnHelper, this)
                     //埋点
                     FirebaseAnalytics.getInstance(App114.context).logEvent("Vpn_function_click", null)
                 }

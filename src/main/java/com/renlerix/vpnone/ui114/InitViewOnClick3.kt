@@ -15,7 +15,7 @@ suspend fun ActorScope<View>.initViewOnClick3(activity: MainActivity) {
     // been started.
     for (view in channel) {
         val analytics = FirebaseAnalytics.getInstance(App114.context)
-        analytics.a("status_check_click", null)
+        analytics.logEvent("status_check_click", null)
         activity.startActivity(
             Intent(
                 activity,

@@ -7,6 +7,6 @@ class MainActivityToggleVpnStep3(private val activity: MainActivity) {
      * The cast throws ClassCastException if vpnHelper holds another type.
      */
     suspend fun run() {
-        (activity.vpnHelper as VpnHelper).c()
+        (activity.vpnHelper as VpnHelper).disconnect()
     }
 }

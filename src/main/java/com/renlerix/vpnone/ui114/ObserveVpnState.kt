@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.observeState() {
     // The collect below never returns on its own, so this function stays suspended until its
     // coroutine is cancelled.
-    val vm = mainVModel()
+    val vm = viewModel
     // vpnState 为 lateinit，未初始化时先赋初值
     try {
         // Reading the property just checks whether it is initialized. A fresh flow starts in
@@ -81,8 +81,8 @@ suspend fun MainActivity.observeState() {
                             // ONE_LIMIT_TIME is in minutes. The default of 60 gives 60*60*1000 =
                             // 3,600,000 ms.
                             delay(sp.getInt("ONE_LIMIT_TIME", 60) * 60 * 1000L)
-                            if ((vpnClient() as VpnHelper).isConnected()) {
-                                (vpnClient() as VpnHelper).disconnect()
+                            if ((vpnHelper as VpnHelper).isConnected()) {
+                                (vpnHelper as VpnHelper).disconnect()
                                 Log.d("dis原因", "超时")
                             }
                         }
@@ -91,7 +91,7 @@ suspend fun MainActivity.observeState() {
                             it.putString("serverName", MainVModel.selectedServer.value?.alias)
                             it.putString("serverIp", MainVModel.selectedServer.value?.host)
                         }
-                        mainVModel().uploadStateIfConnected(state)
+                        viewModel.uploadStateIfConnected(state)
                         FirebaseAnalytics.getInstance(App114.context)
                             .logEvent("Vpn_connect_status", bundle)
                         // Cleared last, so later NOT_CONNECTED emissions skip this block until
@@ -113,7 +113,7 @@ suspend fun MainActivity.observeState() {
             }
             VPN.VPNState.CONNECT_FAIL -> {
                 connectFailed = true
-                binding.appBarMain.connectButton.h()
+                binding.appBarMain.connectButton.cancelAnimation()
                 binding.appBarMain.connectButton.setImageResource(R.mipmap.ic_orange_btn)
                 // Dismissing before showing makes the dialog reappear on every failure, and the
                 // listeners are rebound each time.
@@ -121,7 +121,7 @@ suspend fun MainActivity.observeState() {
                     connectFailDialog.dismiss()
                 }
                 connectFailDialog.show()
-                mainVModel().uploadStateIfConnected(state)
+                viewModel.uploadStateIfConnected(state)
                 connectFailDialog.run {
                     // Inside run, plain binding is the dialog's binding. The activity's binding
                     // needs the explicit label.
@@ -148,8 +148,9 @@ suspend fun MainActivity.observeState() {
                 AppLog.d("time", System.currentTimeMillis())
                 // Cancels the disconnect timer started in the NOT_CONNECTED branch.
                 App114.appJob?.cancel()
-                binding.appBarMain.connectButton.h()
+                binding.appBarMain.connectButton.cancelAnimation()
                 binding.appBarMain.connectButton.setImageResource(R.mipmap.ic_normal_btn)
+                viewModel.uploadStateIfConnected(state)
                 // A connect that follows a failure skips the connect ad and only replays a queued
                 // click.
                 if (connectFailed) {
