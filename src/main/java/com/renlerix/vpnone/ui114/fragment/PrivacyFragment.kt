@@ -50,11 +50,11 @@ class PrivacyFragment : BaseBindingFragment<FragmentPrivacyBinding>() {
                 delay(1000)
             }
         }
-        binding.ivBack.setOnClickListener(ImageClickListener(closeActor))
+        binding!!.ivBack.setOnClickListener(ImageClickListener(closeActor))
 
 
         privacyContent.observe(this@PrivacyFragment){
-            binding.tvContent.text = it
+            binding!!.tvContent.text = it
         }
 
 
@@ -73,7 +73,7 @@ class PrivacyFragment : BaseBindingFragment<FragmentPrivacyBinding>() {
                 delay(1000)
             }
         }
-        binding.btnAgree.setOnClickListener(ButtonClickListener(agreeActor))
+        binding!!.btnAgree.setOnClickListener(ButtonClickListener(agreeActor))
     }
 
     companion object {
