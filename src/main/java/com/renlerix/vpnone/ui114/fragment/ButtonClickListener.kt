@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.SendChannel
 class ButtonClickListener(private val handler: SendChannel<AppCompatButton>) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Only AppCompatButton clicks are sent; a failed send drops the click.
-        view is AppCompatButton && handler.trySend(view).isSuccess
+        // Only AppCompatButton clicks are sent; a false offer drops the click.
+        view is AppCompatButton && handler.offer(view)
     }
 }

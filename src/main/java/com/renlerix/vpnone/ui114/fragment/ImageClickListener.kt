@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.SendChannel
 class ImageClickListener(private val handler: SendChannel<ImageView>) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Null or non-ImageView views are ignored; a failed send drops the click.
-        view is ImageView && handler.trySend(view).isSuccess
+        // Null or non-ImageView views are ignored; a false offer drops the click.
+        view is ImageView && handler.offer(view)
     }
 }
