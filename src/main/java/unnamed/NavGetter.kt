@@ -10,31 +10,15 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import c.d.a.o
-import c.g.a.a.f_2
-import c.k.b.d.a.d_2
-import c.k.b.d.a.h0
-import c.k.b.d.a.n
-import c.k.b.d.a.b0.b
-import c.k.b.d.a.y.a.b3
-import c.k.b.d.a.y.a.b4
-import c.k.b.d.a.y.a.c3
-import c.k.b.d.a.y.a.j2
-import c.k.b.d.a.y.a.k0
-import c.k.b.d.a.y.a.k2
-import c.k.b.d.a.y.a.l_2
-import c.k.b.d.a.y.a.r
-import c.k.b.d.a.y.a.t
-import c.k.b.d.a.y.a.t3
-import c.k.b.d.a.y.a.u
-import c.k.b.d.h.a.bv
-import c.k.b.d.h.a.he0
-import c.k.b.d.h.a.n70
-import c.k.b.d.h.a.p40
-import c.k.b.d.h.a.p70
-import c.k.b.d.h.a.rt
-import c.k.b.d.h.a.se0
-import com.app.ads.provider.AdProvider
+import app.ads.listener.AdAdapter
+import app.log.AppLog
+import app.sp.SpUtils
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.nativead.NativeAd
 import app.net.api.AdValueBean
 import com.vpnlib.core.VpnStateHolder
 import com.google.android.gms.ads.nativead.MediaView
@@ -54,18 +38,14 @@ import java.util.Calendar
 /**
  * Loads and shows native ads, capping loads by a daily click count stored in preferences.
  */
-class NavGetter : AdProvider<b> {
+class NavGetter : AdAdapter<NativeAd> {
 
     override suspend fun loadAd(adId: String, context: Context, tag: String, callback: () -> Unit) =
-        suspendCancellableCoroutine<b?> { continuation ->
-            c.k.b.d.d.a.l(context, "context cannot be null")
-            val adsService: r = t.a.c
-
-            val factory = p40()
-            val loader: k0 = l_2(adsService, context, adId, factory).d(context, false) as k0
+        suspendCancellableCoroutine<NativeAd?> { continuation ->
+            val loader = AdLoader.Builder(context, adId)
             try {
-                loader.v1(p70(object : b.c_2 {
-                    override fun a(p0: b) {
+                loader.forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
+                    override fun onNativeAdLoaded(p0: NativeAd) {
 
                         // The ad goes back to the caller first; the revenue setup below cannot
                         // delay or cancel it.
@@ -89,7 +69,7 @@ class NavGetter : AdProvider<b> {
 
                                     val host = MainVModel.selectedServer.value?.host
 
-                                    p0.g(n {
+                                    p0.setOnPaidEventListener(OnPaidEventListener {
 
                                         // Nothing is reported or uploaded without a selected
                                         // server host.
@@ -98,15 +78,15 @@ class NavGetter : AdProvider<b> {
                                             var bean = AdValueBean(
                                                 host,
                                                 adId,
-                                                it.b,
-                                                it.a,
-                                                it.c,
+                                                it.currencyCode,
+                                                it.precisionType,
+                                                it.valueMicros,
                                                 "admob",
                                                 "nav"
                                             )
                                             ExtAuthHelper.logAdRevenue(
-                                                it.c,
-                                                it.b,
+                                                it.valueMicros,
+                                                it.currencyCode,
                                                 "admob",
                                                 adId,
                                                 tag
@@ -125,26 +105,26 @@ class NavGetter : AdProvider<b> {
 
                     }
 
-                }))
+                })
             } catch (e: RemoteException) {
-                se0.h("Failed to add google native ad listener", e)
+                AppLog.d("Failed to add google native ad listener", e)
             }
 
             try {
-                loader.X0(t3(object : c.k.b.d.a.b() {
+                loader.withAdListener(object : AdListener() {
 
-                    override fun b() {
+                    override fun onAdClosed() {
                         Log.d("Admanage", "关闭")
                     }
 
-                    override fun c(p0: c.k.b.d.a.l_2) {
+                    override fun onAdFailedToLoad(p0: LoadAdError) {
                         // A failed load resumes with null rather than throwing, so callers must
                         // handle a null ad.
                         continuation.resume(null) {}
 
                         Log.d(
                             "Admanage",
-                            "拉取原生失败,id:" + adId + " 原因 " + p0.b
+                            "拉取原生失败,id:" + adId + " 原因 " + p0.message
                         )
                     }
 
@@ -154,28 +134,28 @@ class NavGetter : AdProvider<b> {
 
                         // Each click raises the daily counter that decides below whether more ads
                         // are requested.
-                        o.i0("todayTimes", o.S("todayTimes", 0) + 1)
+                        SpUtils.getInstance().putInt("todayTimes", SpUtils.getInstance().getInt("todayTimes", 0) + 1)
 
-                        f_2.a("todayTimes", o.S("todayTimes", 0))
+                        AppLog.d("todayTimes", SpUtils.getInstance().getInt("todayTimes", 0))
 
 
                     }
-                }))
+                })
             } catch (e: RemoteException) {
-                se0.h("Failed to set AdListener.", e)
+                AppLog.d("Failed to set AdListener.", e)
             }
 
             // "expair" is stored in seconds, so the current time is divided down to match; zero
             // means no window has been recorded yet.
-            if (o.P().b.getLong("expair", 0L) != 0L && o.P().b.getLong(
+            if (SpUtils.getInstance().sp.getLong("expair", 0L) != 0L && SpUtils.getInstance().sp.getLong(
                     "expair",
                     0L
                 ) < System.currentTimeMillis() / 1000
             ) {
-                o.i0("todayTimes", 0)
+                SpUtils.getInstance().putInt("todayTimes", 0)
             }
             // A zero count starts a new window and records when it ends.
-            if (o.S("todayTimes", 0) == 0) {
+            if (SpUtils.getInstance().getInt("todayTimes", 0) == 0) {
                 val instance = Calendar.getInstance()
                 // Field 11 is HOUR_OF_DAY; a lenient Calendar rolls 24 over to the next midnight.
                 // For example, 15:42 on one day becomes 00:00:00.000 on the following day.
@@ -183,8 +163,8 @@ class NavGetter : AdProvider<b> {
                 instance[13] = 0
                 instance[12] = 0
                 instance[14] = 0
-                o.P()//记录时间
-                    .b
+                SpUtils.getInstance()//记录时间
+                    .sp
                     .edit()
                     .putLong(
                         "expair",
@@ -194,28 +174,22 @@ class NavGetter : AdProvider<b> {
             }
             // Once clicks reach the limit (3 unless "nativead_clicks" is set), no request is sent
             // for the rest of the window.
-            if (o.S("todayTimes", 0) < o.S("nativead_clicks", 3)) {
+            if (SpUtils.getInstance().getInt("todayTimes", 0) < SpUtils.getInstance().getInt("nativead_clicks", 3)) {
 
-                var adLoader: d_2
+                var adLoader: AdLoader
 
                 try {
-                    adLoader = d_2(context, loader.b(), b4.a)
+                    adLoader = loader.build()
                 } catch (e: RemoteException) {
-                    se0.e("Failed to build AdLoader.", e)
-                    adLoader = d_2(context, b3(c3()), b4.a)
+                    AppLog.d("Failed to build AdLoader.", e)
+                    adLoader = loader.build()
                 }
-                val requestBuilder = j2()
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                val request = k2(requestBuilder)
-                rt.c(adLoader.b)
-                if (bv.c_4.e() as Boolean && u.a.d.a(rt.b8) as Boolean) {
-                    he0.b.execute(h0(adLoader, request))
-                } else {
-                    try {
-                        adLoader.c_4.A3(adLoader.a_4.a(adLoader.b, request))
-                    } catch (e2: RemoteException) {
-                        se0.e("Failed to load ad.", e2)
-                    }
+                val requestBuilder = AdRequest.Builder()
+                val request = requestBuilder.build()
+                try {
+                    adLoader.loadAd(request)
+                } catch (e2: RemoteException) {
+                    AppLog.d("Failed to load ad.", e2)
                 }
 
 
@@ -235,7 +209,7 @@ class NavGetter : AdProvider<b> {
         // Anything other than a loaded native ad is ignored and the callback is not called.
         if (p0 != null) {
 
-            if (p0 is b) {
+            if (p0 is NativeAd) {
                 Log.d("Admanage", "开始展示原生")
 
                 val inflater = LayoutInflater.from(currentActivity)
@@ -264,31 +238,31 @@ class NavGetter : AdProvider<b> {
                 adView.bodyView = adView.findViewById(R.id.body_text_view)
                 adView.callToActionView = adView.findViewById(R.id.cta_button)
                 adView.iconView = adView.findViewById(R.id.icon_image_view)
-                (adView.headlineView as TextView).text = data.c()
+                (adView.headlineView as TextView).text = data.headline
 
-                val vm = data.e()
+                val vm = data.mediaContent
                 if (vm != null) {
                     adView.mediaView?.setMediaContent(vm)
                 }
-                if (data.a() == null) {
+                if (data.body == null) {
                     // INVISIBLE keeps the layout space, while a missing icon uses GONE and
                     // collapses.
                     adView.bodyView?.visibility = View.INVISIBLE
                 } else {
                     adView.bodyView?.visibility = View.VISIBLE
-                    (adView.bodyView as TextView).text = data.a()
+                    (adView.bodyView as TextView).text = data.body
                 }
-                if (data.b() == null) {
+                if (data.callToAction == null) {
                     adView.callToActionView?.visibility = View.INVISIBLE
                 } else {
                     adView.callToActionView?.visibility = View.VISIBLE
-                    (adView.callToActionView as Button).text = data.b()
+                    (adView.callToActionView as Button).text = data.callToAction
                 }
-                if (data.d() == null) {
+                if (data.icon == null) {
                     adView.iconView?.visibility = View.GONE
                 } else {
                     (adView.iconView as ImageView)
-                        .setImageDrawable((data.d() as n70?)?.b_3)
+                        .setImageDrawable(data.icon?.drawable)
                     adView.iconView?.visibility = View.VISIBLE
                 }
                 // Called last, after every asset view has been assigned, so the SDK registers them
@@ -302,7 +276,7 @@ class NavGetter : AdProvider<b> {
 
     }
 
-    override fun type(): String {
+    override fun adType(): String {
         return "nav"
     }
 

@@ -6,16 +6,16 @@ import app.net.api.AdValueBean;
 import com.module.openvpn.core.ExtAuthHelper;
 import com.renlerix.base114.net.api.AdConfig;
 import com.renlerix.base114.net.api.Source;
-import com.renlerix.vpnone.newAd.AdManage$loadSuperBan$3$onAdLoaded$1$1;
+import com.renlerix.vpnone.newAd.SuperBanValueUploadKt;
 
-import c.k.b.d.a.g_2;
-import c.k.b.d.a.n;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
 
-import h.a.q0;
+import kotlinx.coroutines.GlobalScope;
 
-import kotlin.reflect.jvm.internal.impl.types.checker.UtilsKt;
+import kotlinx.coroutines.BuildersKt;
 
-public final class AdLoadedListener implements n {
+public final class AdLoadedListener implements OnPaidEventListener {
 
     public final String adId;
 
@@ -30,21 +30,21 @@ public final class AdLoadedListener implements n {
      * Reports a paid ad value only when adId is non-empty. With a null or empty adId it does
      * nothing.
      */
-    @Override // c.k.b.d.a.n
-    public final void a(g_2 adValue) {
+    @Override // com.google.android.gms.ads.OnPaidEventListener
+    public final void onPaidEvent(AdValue adValue) {
         String str = this.adId;
         AdConfig adConfig = this.config;
         Intrinsics.checkNotNullParameter(adValue, "it");
         if (!(str == null || str.length() == 0)) {
-            String currencyCode = adValue.b;
+            String currencyCode = adValue.getCurrencyCode();
             Intrinsics.checkNotNullExpressionValue(currencyCode, "it.currencyCode");
-            int precision = adValue.a;
-            long valueMicros = adValue.c;
+            int precision = adValue.getPrecisionType();
+            long valueMicros = adValue.getValueMicros();
             // Both reports use the first source of the config, so getSource() must hold at least
             // one entry whenever adId is set.
             AdValueBean adValueBean = new AdValueBean(str, ((Source) adConfig.getSource().get(0)).getId(), currencyCode, precision, valueMicros, "admob", "ban");
             ExtAuthHelper.logAdRevenue(valueMicros, currencyCode, "admob", ((Source) adConfig.getSource().get(0)).getId(), "ssbanner");
-            UtilsKt.e0(q0.a, null, null, new AdManage$loadSuperBan$3$onAdLoaded$1$1(adValueBean, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SuperBanValueUploadKt.uploadSuperBanValue(adValueBean, continuation));
         }
     }
 }

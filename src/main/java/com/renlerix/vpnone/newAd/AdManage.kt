@@ -14,9 +14,10 @@ import java.util.Vector
 object AdManage {
     private var initialized = false
     var adConfigs = arrayListOf<AdConfig>()
-    private var loadedAds = Vector<AdOBJ>()
-    private var expiredAds = Vector<AdOBJ>()
-    private val adapters: Map<String, AdAdapter<*>> = mapOf(
+    var superBannerLoading = false
+    internal var loadedAds = Vector<AdOBJ>()
+    internal var expiredAds = Vector<AdOBJ>()
+    internal val adapters: Map<String, AdAdapter<*>> = mapOf(
         AdmobInsertAdapter().let { it.adType() to it }, AdmobStartAdapter().let { it.adType() to it },NavGetter().let { it.adType() to it },
         AdmobRequester().let { it.adType() to it }
     )
@@ -48,7 +49,7 @@ object AdManage {
                 }.sortedByDescending {
                     it.place == place
                 }.sortedByDescending {
-                    it.weight
+                    it.priority
                 }.takeUnless {
                     it.isEmpty()
                 } ?.apply {
@@ -72,12 +73,12 @@ object AdManage {
             }.sortedByDescending {
                 it.place == place
             }.sortedByDescending {
-                it.weight
+                it.priority
             }.takeUnless {
                 it.isEmpty()
             } ?.also {
                 it.forEach { adobj ->
-                    Log.d("AdTask", "类型" + adobj.type + " 位置" + adobj.place + " 权重 " + adobj.weight)
+                    Log.d("AdTask", "类型" + adobj.type + " 位置" + adobj.place + " 权重 " + adobj.priority)
                 }
             }?.apply {
                 forEach { adObj: AdOBJ ->

@@ -63,7 +63,7 @@ class AdmobRequester : AdAdapter<AdView> {
         adView.setAdListener(object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 it.resume(null){}
-                Log.d("Admanage","拉取横幅失败,id:${adUnitId} ${error.b}")
+                Log.d("Admanage","拉取横幅失败,id:${adUnitId} ${error.message}")
             }
 
             override fun onAdClicked() {
@@ -88,13 +88,13 @@ class AdmobRequester : AdAdapter<AdView> {
                             adView.setOnPaidEventListener { adValue ->
                                     if (currentServerHost.isNullOrEmpty()) return@setOnPaidEventListener
                                     val aValue = AdValueBean(
-                                        host = currentServerHost,
-                                        adUnitId = adUnitId,
-                                        currencyCode = adValue.currencyCode,
-                                        precisionType = adValue.precisionType,
-                                        valueMicros = adValue.valueMicros,
-                                        requesterType = "admob",
-                                        adType = "ban"
+                                        remoteip = currentServerHost,
+                                        advid = adUnitId,
+                                        currencycode = adValue.currencyCode,
+                                        precisiontype = adValue.precisionType,
+                                        valuemicros = adValue.valueMicros,
+                                        adcode = "admob",
+                                        adformat = "ban"
                                     )
                                     ExtAuthHelper.logAdRevenue(adValue.valueMicros,adValue.currencyCode,"admob",adUnitId,placement)
                                     GlobalScope.launch { uploadValues(listOf(aValue)) }
@@ -163,7 +163,7 @@ class AdmobRequester : AdAdapter<AdView> {
         // A value of -1 means the resources were unavailable, and the fallback size then skips
         // both height limits.
         val adSize = if (screenHeightDp == -1) {
-            AdSize.i
+            AdSize.INVALID
         } else {
             // 横幅高度不超过屏幕高度的 15%，且最多 90dp
             val maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15f))
@@ -181,7 +181,6 @@ class AdmobRequester : AdAdapter<AdView> {
             // screen gives adHeight 56 and maxHeight 45, so the final height is 50.
             AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), MIN_BANNER_HEIGHT))
         }
-        adSize.n = true
         return adSize
     }
 

@@ -55,13 +55,13 @@ class AdmobStartAdapter() : AdAdapter<AppOpenAd> {
                                 appOpenAd.setOnPaidEventListener { adValue ->
                                     if (currentServerHost.isNullOrEmpty()) return@setOnPaidEventListener
                                     val aValue = AdValueBean(
-                                        host = currentServerHost,
-                                        adUnitId = adUnitId,
-                                        currencyCode = adValue.currencyCode,
-                                        precisionType = adValue.precisionType,
-                                        valueMicros = adValue.valueMicros,
-                                        requesterType = "admob",
-                                        adType = "open"
+                                        remoteip = currentServerHost,
+                                        advid = adUnitId,
+                                        currencycode = adValue.currencyCode,
+                                        precisiontype = adValue.precisionType,
+                                        valuemicros = adValue.valueMicros,
+                                        adcode = "admob",
+                                        adformat = "open"
                                     )
                                     // Each paid event is logged and then uploaded as a one-item
                                     // list on GlobalScope, which is not tied to the caller's
@@ -101,10 +101,10 @@ class AdmobStartAdapter() : AdAdapter<AppOpenAd> {
         // callback.
         if (ad is AppOpenAd) {
             ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                override fun a() {
+                override fun onAdDismissedFullScreenContent() {
                     Log.d(
                         "Admanage",
-                        "开屏广告关闭 ${ad.a()}"
+                        "开屏广告关闭 ${ad.adUnitId}"
                     )
                     callback()
                 }
@@ -114,10 +114,10 @@ class AdmobStartAdapter() : AdAdapter<AppOpenAd> {
                     callback()
                 }
 
-                override fun c() {
+                override fun onAdShowedFullScreenContent() {
                     Log.d(
                         "Admanage",
-                        "开屏广告展示 ${ad.a()}"
+                        "开屏广告展示 ${ad.adUnitId}"
                     )
                 }
             })

@@ -4,7 +4,7 @@ import app.net.Result
 import app.net.api.AdReportApi
 import app.net.api.AdValueBean
 import app.device.DeviceInfo
-import c.k.e.k_2
+import com.google.gson.JsonObject
 import com.module.openvpn.core.ExtAuthHelper
 import com.renlerix.base114.util.GsonUtils
 import org.json.JSONArray
@@ -24,18 +24,18 @@ suspend fun uploadValues(infos: List<AdValueBean>): Result<Response> {
                 put("dataList", JSONArray().apply infos@{
                     infos.forEach {
                         put(JSONObject().apply info@{
-                            put("remoteip", it.remoteIp)
-                            put("advid", it.advId)
-                            put("currencycode", it.currencyCode)
-                            put("precisiontype", it.precisionType)
-                            put("valuemicros", it.valueMicros)
-                            put("adcode", it.adCode)
-                            put("adformat", it.adFormat)
+                            put("remoteip", it.remoteip)
+                            put("advid", it.advid)
+                            put("currencycode", it.currencycode)
+                            put("precisiontype", it.precisiontype)
+                            put("valuemicros", it.valuemicros)
+                            put("adcode", it.adcode)
+                            put("adformat", it.adformat)
                         })
                     }
                 })
             }.toString(),
-            GsonUtils.getParameterized2(k_2::class.java)
+            GsonUtils.getParameterized2(JsonObject::class.java)
         )
     )
     // The request body is built as JSON text and then parsed by Gson into the type reportAdValues
