@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oproxy.intool.R;
 import com.renlerix.base114.extend.SpKt;
 import com.renlerix.vpnone.ui114.FilterActivity;
@@ -30,10 +31,10 @@ public final class AllCheckObserver implements Observer {
         Boolean bool = (Boolean) obj;
         int i = FilterActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(filterActivity, "this$0");
-        c.a.a.a.a.a currentAdapter = filterActivity.adapter;
+        BaseQuickAdapter currentAdapter = filterActivity.getAdapter();
         // No adapter or no header yet means there is no check box to update. The preference is
         // still written below.
-        if (currentAdapter == null || (headerLayout = currentAdapter.s()) == null) {
+        if (currentAdapter == null || (headerLayout = currentAdapter.getHeaderLayout()) == null) {
             appCompatImageView = null;
         } else {
             appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.all_check);

@@ -2,8 +2,9 @@ package app.ui.listener;
 
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
-import app.vpn.ui.listener.adapter.ServerAdapter;
+import app.vpn.main.ui.adapter.ServerAdapter;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.renlerix.vpnone.ui114.ServerActivity;
 
 import java.util.ArrayList;
@@ -23,27 +24,27 @@ public final class ServerListObserver implements Observer {
         List list = (List) obj;
         int i = ServerActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
-        ServerAdapter serverAdapter = serverActivity.adapter;
+        ServerAdapter serverAdapter = serverActivity.getAdapter();
         Objects.requireNonNull(serverAdapter);
         // Flatten the new items and replace the adapter's data with them, then reset and refresh
-        List flatList = c.a.a.a.a.c_2.E(serverAdapter, list == null ? new ArrayList<>() : list, null, 2, null);
-        List<c.a.a.a.a.i.a.b> data = serverAdapter.c_4;
+        List flatList = serverAdapter.flatData(list == null ? new ArrayList<>() : list);
+        List<BaseNode> data = serverAdapter.getData();
         // When E returns the adapter's own list, it is copied first. Otherwise clear() would wipe
         // the items about to be re-added.
         if (flatList != data) {
             data.clear();
             // E's result must be an ArrayList or these casts throw.
             if (!((ArrayList) flatList).isEmpty()) {
-                serverAdapter.c_4.addAll(flatList);
+                serverAdapter.getData().addAll(flatList);
             }
         } else if (!((ArrayList) flatList).isEmpty()) {
             ArrayList arrayList = new ArrayList<>(flatList);
-            serverAdapter.c_4.clear();
-            serverAdapter.c_4.addAll(arrayList);
+            serverAdapter.getData().clear();
+            serverAdapter.getData().addAll(arrayList);
         } else {
-            serverAdapter.c_4.clear();
+            serverAdapter.getData().clear();
         }
-        serverAdapter.i = -1;
-        serverAdapter.a_4.b();
+        serverAdapter.setLastPosition(-1);
+        serverAdapter.notifyDataSetChanged();
     }
 }

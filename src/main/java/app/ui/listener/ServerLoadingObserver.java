@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.vpn.ui.binding.ServerBinding;
+import app.vpn.main.databinding.ActivityServerBinding;
 
 import com.renlerix.vpnone.ui114.ServerActivity;
 
@@ -21,16 +21,16 @@ public final class ServerLoadingObserver implements Observer {
         Boolean bool = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
-        View loadView = ((ServerBinding) serverActivity.getBinding()).loadView;
+        View loadView = ((ActivityServerBinding) serverActivity.getBinding()).loadView;
         Intrinsics.checkNotNullExpressionValue(loadView, "binding.loadView");
         // Shown (0, VISIBLE) while the flag is false, gone (8, GONE) while it is true. A null flag
         // throws on unboxing here.
         loadView.setVisibility(bool.booleanValue() ^ true ? 0 : 8);
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            ((ServerBinding) serverActivity.getBinding()).loadView.c();
+            ((ActivityServerBinding) serverActivity.getBinding()).loadView.cancelAnimation();
         } else {
-            ((ServerBinding) serverActivity.getBinding()).loadView.i();
+            ((ActivityServerBinding) serverActivity.getBinding()).loadView.playAnimation();
         }
     }
 }

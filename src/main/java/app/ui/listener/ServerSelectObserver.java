@@ -26,7 +26,7 @@ public final class ServerSelectObserver implements Observer {
         Boolean bool = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
-        LinearLayout headerLayout = serverActivity.adapter.s();
+        LinearLayout headerLayout = serverActivity.getAdapter().getHeaderLayout();
         if (headerLayout != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.faster_select);
             Intrinsics.checkNotNullExpressionValue(bool, "it");

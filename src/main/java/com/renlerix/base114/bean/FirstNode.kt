@@ -13,6 +13,6 @@ data class FirstNode(
     /**
      * Returning second lets the expandable tree show it as this node's children.
      */
-    override val childNode: MutableList<BaseNode>?
+    override val childNode: MutableList<BaseNode>
         get() = second
 }

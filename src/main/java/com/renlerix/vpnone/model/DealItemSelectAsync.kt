@@ -16,11 +16,11 @@ class DealItemSelectAsync(
         if (currentSelectState) {
             // Only a full scan can confirm select-all after turning one item on.
             if (data.all { it.isSelected }) {
-                viewModel.selectAll.postValue(true)
+                viewModel.allCheckData.postValue(true)
             }
         } else {
             // Turning any item off always clears select-all, with no scan needed.
-            viewModel.selectAll.postValue(false)
+            viewModel.allCheckData.postValue(false)
         }
     }
 }

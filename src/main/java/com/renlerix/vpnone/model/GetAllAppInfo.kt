@@ -20,18 +20,18 @@ class GetAllAppInfo(
         packages.forEach {
             dataList.add(
                 FilterBean(
-                    it.applicationInfo.loadLabel(pm).toString(),
+                    it.applicationInfo!!.loadLabel(pm).toString(),
                     if (allSelected) {
                         true
                     } else {
                         // A missing saved set leaves the app unselected.
                         apps?.contains(it.packageName) == true
                     },
-                    it.applicationInfo.loadIcon(pm),
+                    it.applicationInfo!!.loadIcon(pm),
                     it.packageName
                 )
             )
         }
-        viewModel.filterList.postValue(dataList)
+        viewModel.filterData.postValue(dataList)
     }
 }

@@ -20,7 +20,7 @@ fun ServerVModel.switchFirstNode(firstNode: FirstNode, index: Int)
 
     if (selectedIndex == -1)
     {
-        val node = ServerFactory.nodeList()[ServerVModel.selectedIndex] as FirstNode
+        val node = ServerFactory.nodeList()[ServerFactory.selected] as FirstNode
         node.isSelect = false
         //移除所有二级节点的选中
         node.second.filterIsInstance<SecondNode>().forEach {

@@ -32,7 +32,7 @@ fun ServerVModel.switchSecondNode(secondNode: SecondNode):FirstNode
     else
     {
         if (selectedIndex == -1){
-            val changedNode = ServerFactory.nodeList()[ServerVModel.selectedIndex] as FirstNode
+            val changedNode = ServerFactory.nodeList()[ServerFactory.selected] as FirstNode
             changedNode.isSelect = false
             //移除所有二级节点的选中
             changedNode.second.forEach {

@@ -8,7 +8,7 @@ import app.proxy.ui.binding.ItemFilterBinding
 import app.ui.listener.AllCheckObserver
 import app.ui.listener.FilterCloseListener
 import app.ui.listener.FilterListObserver
-import app.server.mapping.BaseViewModel
+import com.renlerix.vpnone.model.FilterVModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.oproxy.intool.R
 import com.renlerix.base114.bean.FilterBean
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 
 class FilterActivity : BaseBindingActivity<ActivityFilterBinding>() {
 
-    val viewModel by viewModels<BaseViewModel>()
+    val viewModel by viewModels<FilterVModel>()
     var adapter: FilterAdapter? = null
     override suspend fun loadData() {
         viewModel.getAllAppInfo(this)
@@ -99,6 +99,8 @@ class FilterActivity : BaseBindingActivity<ActivityFilterBinding>() {
     }
 
     var loading = false
+    fun onFilterListLoaded() = hideLoading()
+
     fun hideLoading() {
         binding.loadView.visibility = View.GONE
         binding.loadView.cancelAnimation()

@@ -11,7 +11,8 @@ import app.vpn.base.event.DisconnectEvent
 import app.vpn.base.event.NodesRefreshEvent
 import app.vpn.main.databinding.ActivityServerBinding
 import app.vpn.main.databinding.DialogNodeBinding
-import app.vpn.main.model.ServerViewModel
+import com.renlerix.vpnone.model.ServerVModel
+import app.ui.listener.ChannelClickListener
 import app.ui.listener.ServerBackListener
 import app.vpn.main.ui.ServerDisconnectObserver
 import app.ui.listener.ServerListObserver
@@ -19,6 +20,8 @@ import app.ui.listener.ServerLoadingObserver
 import app.ui.listener.ServerSelectObserver
 import app.vpn.main.ui.adapter.ServerAdapter
 import app.vpn.main.ui.dialog.NodeSwitchDialog
+import com.chad.library.adapter.base.HeaderDecoration
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.oproxy.intool.R
 import com.renlerix.base114.bean.FirstNode
@@ -28,6 +31,8 @@ import com.renlerix.base114.extend.sp
 import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.factory.ServerFactory
 import com.renlerix.vpnone.model.MainVModel
+import com.renlerix.vpnone.model.switchFirstNode
+import com.renlerix.vpnone.model.switchSecondNode
 import com.renlerix.vpnone.newAd.AdManage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -35,20 +40,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.actor
 import org.greenrobot.eventbus.EventBus
 
 class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapter.NodeClickListener, ServerAdapter.ChildClickListener {
 
     private val dialog by lazy { NodeSwitchDialog(this) }
-    private val viewModel: ServerViewModel by viewModels()
-    private var adapter = ServerAdapter().apply {
+    private val viewModel: ServerVModel by viewModels()
+    var adapter = ServerAdapter().apply {
         val firstNodeBinder = FirstNodeBinder()
         val secondNodeBinder = SecondNodeBinder()
         addBinder(firstNodeBinder)
         addBinder(secondNodeBinder)
 
         hasStickyHeader = true
-        headerDecoration = c.a.a.a.a.h.a(0.0F, 1)
+        headerDecoration = HeaderDecoration()
 
         // Child views of the first-level item that report clicks
         for (id in intArrayOf(R.id.node_select)) {
@@ -77,6 +83,10 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
                 LinearLayoutManager.VERTICAL, false)
             adapter = this@ServerActivity.adapter
         }
+        // The faster-server header; its clicks go through fasterHeaderClicks
+        val header = layoutInflater.inflate(R.layout.faster_header, binding.recyclerView, false)
+        adapter.addHeaderView(header)
+        header.setOnClickListener(ChannelClickListener(lifecycleScope.actor<View> { fasterHeaderClicks(channel) }))
     }
 
     // Handles clicks on the faster-server header, at most one per second
@@ -110,7 +120,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
         ServerFactory.loadFinished.observe(this, ServerLoadingObserver(this))
         ServerFactory.nodesData.observe(this, ServerListObserver(this))
         ServerFactory.disconnectState.observe(this, ServerDisconnectObserver(this))
-        viewModel.selectedServer.observe(this, ServerSelectObserver(this))
+        viewModel.selectedState.observe(this, ServerSelectObserver(this))
     }
 
     fun ensureNotLoading(): Boolean {
@@ -127,7 +137,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
      * then waits for the user to confirm. Any other ping returns false, and the caller switches
      * directly.
      */
-    fun checkNodePing(ping: Float, baseNode: c.a.a.a.a.i.a.b, indexOf: Int?, isFirstNode: Boolean): Boolean {
+    fun checkNodePing(ping: Float, baseNode: BaseNode, indexOf: Int?, isFirstNode: Boolean): Boolean {
         if (ping in 500F..1000F) {
             // The single dialog is shared by every prompt. It is dismissed before showing again,
             // so its text and confirm listener are replaced rather than stacked.
@@ -150,11 +160,11 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
      * Returns true when a VPN connection is up. In that case the switch is deferred to the
      * dialog's confirm button and the caller must not switch itself.
      */
-    fun checkNodeState(baseNode: c.a.a.a.a.i.a.b, index: Int?, isFirstNode: Boolean): Boolean {
+    fun checkNodeState(baseNode: BaseNode, index: Int?, isFirstNode: Boolean): Boolean {
         if ((application as App114).vpnHelper.connection.isConnected()) {
             // The current server comes from the stored selection so the dialog can show both the
             // old and the new country.
-            val currNode = ServerFactory.nodeList()[ServerViewModel.selectedIndex] as FirstNode
+            val currNode = ServerFactory.nodeList()[ServerVModel.selectedIndex] as FirstNode
 
             if (dialog.isShowing) {
                 dialog.dismiss()
@@ -200,7 +210,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
         ServerFactory.loadFinished.removeObservers(this)
         ServerFactory.nodesData.removeObservers(this)
         ServerFactory.disconnectState.removeObservers(this)
-        viewModel.selectedServer.removeObservers(this)
+        viewModel.selectedState.removeObservers(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -232,7 +242,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
     }
 
     class PingCheckClickListener(private val dialog: NodeSwitchDialog, private val activity: ServerActivity, private val isFirstNode: Boolean,
-                                 private val baseNode: c.a.a.a.a.i.a.b, private val index: Int?) : View.OnClickListener {
+                                 private val baseNode: BaseNode, private val index: Int?) : View.OnClickListener {
         override fun onClick(v: View) {
             // The switch is launched before the dialog is dismissed. Dismissing does not cancel
             // it, because it runs in the activity's lifecycle scope.
@@ -251,7 +261,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
         }
     }
 
-    class SecondNodeStateClickListener(private val dialog: NodeSwitchDialog, private val activity: ServerActivity, private val baseNode: c.a.a.a.a.i.a.b)
+    class SecondNodeStateClickListener(private val dialog: NodeSwitchDialog, private val activity: ServerActivity, private val baseNode: BaseNode)
         : View.OnClickListener {
         override fun onClick(v: View) {
             activity.lifecycleScope.launch {
@@ -262,7 +272,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
         }
     }
 
-    class FirstNodeStateClickListener(private val dialog: NodeSwitchDialog, private val activity: ServerActivity, private val baseNode: c.a.a.a.a.i.a.b,
+    class FirstNodeStateClickListener(private val dialog: NodeSwitchDialog, private val activity: ServerActivity, private val baseNode: BaseNode,
                                       private val index: Int?) : View.OnClickListener {
         override fun onClick(v: View) {
             activity.lifecycleScope.launch {
@@ -279,7 +289,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
             withContext(Dispatchers.Main.immediate) {
                 // Tapping the group that is already selected skips the switch and the adapter
                 // refresh. It still publishes the server and closes the screen.
-                if (indexOf == ServerViewModel.selectedIndex && baseNode.isSelect) {
+                if (indexOf == ServerVModel.selectedIndex && baseNode.isSelect) {
                     EventBus.getDefault().post(NodesRefreshEvent())
                     MainVModel.selectedServer.value = (baseNode.childNode[0] as SecondNode).baseServer
 
@@ -298,7 +308,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
                 // through the newly selected one. selectedIndex still holds the old selection here
                 // because it is only updated further down.
                 val newPosition = activity.adapter.indexOf(baseNode)
-                val oldIndex = ServerViewModel.selectedIndex
+                val oldIndex = ServerVModel.selectedIndex
 
                 if (oldIndex != -1) {
                     val oldNode = ServerFactory.nodeList()[oldIndex]
@@ -320,7 +330,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
 
 
                 // This must run after the range refresh, which reads the old index.
-                ServerViewModel.selectedIndex = indexOf
+                ServerVModel.selectedIndex = indexOf
                 activity.finish()
             }
         }
@@ -334,7 +344,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
                 val firstNode = dataJob.await() as FirstNode
 
                 val newPosition = activity.adapter.indexOf(firstNode)
-                val oldIndex = ServerViewModel.selectedIndex
+                val oldIndex = ServerVModel.selectedIndex
 
                 if (oldIndex != -1) {
                     val oldNode = ServerFactory.nodeList()[oldIndex]
@@ -359,7 +369,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
 
                 // The new selection is the parent group of the chosen server, not a position in
                 // the adapter.
-                ServerViewModel.selectedIndex = baseNode.parentPos
+                ServerVModel.selectedIndex = baseNode.parentPos
                 activity.finish()
             }
         }

@@ -1,0 +1,17 @@
+package com.renlerix.vpnone.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.renlerix.base114.bean.FirstNode
+import com.renlerix.base114.bean.SecondNode
+import com.renlerix.vpnone.factory.ServerFactory
+
+class ServerVModel : ViewModel() {
+    companion object {
+        /** Index in ServerFactory.nodeList() of the selected group; -1 while the factory's own selection stands. */
+        var selectedIndex = ServerFactory.selected
+    }
+
+    /** Whether the selected server is the fastest one (the faster header's check). */
+    val selectedState = MutableLiveData(ServerFactory.nodeList().any { (it as FirstNode).second.any { s -> (s as SecondNode).isFast && s.isSelect } })
+}
