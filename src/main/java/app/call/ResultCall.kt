@@ -21,7 +21,7 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
                     // their HTTP code and message.
                     response.body()?.run { Result.Success(this) } ?: Result.Failure(98, "Response Body Is Null!!!!")
                 } else {
-                    response.raw().run { Result.Failure(code, message) }
+                    response.raw().run { Result.Failure(code(), message()) }
                 }
                 callback.onResponse(this@ResultCall, Response.success(result))
             }

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import c.k.e.k_2
+import com.google.gson.JsonObject
 import app.device.DeviceInfo
 import app.net.Result
 import app.server.mapping.ServerMapper
@@ -48,7 +48,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
 
         init {
             selectedServer =
-                Transformations.map(ServerFactory.servers, ServerMapper) as MutableLiveData<Server>
+                Transformations.map(ServerFactory.servers) { ServerMapper.INSTANCE.apply(it) as Server } as MutableLiveData<Server>
         }
 
         // Forwards state changes to the most recently created view model
@@ -225,7 +225,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
             val one_address = sp.getString("${onesp}USER_IP", "")!!
 
             val result = uploadApi.value.uploadState(
-                GsonUtils.gson.fromJson<k_2>(
+                GsonUtils.gson.fromJson<JsonObject>(
                     DeviceInfo.jsonObject.apply {
                         put("one_info", JSONObject().apply {
                             put("model", stateBean.model)
@@ -246,7 +246,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
                         })
                         put("one_user_ip", one_address)
                     }.toString(),
-                    GsonUtils.getParameterized2(k_2::class.java)
+                    GsonUtils.getParameterized2(JsonObject::class.java)
                 )
             )
             when (result) {
