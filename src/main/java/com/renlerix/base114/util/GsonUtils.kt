@@ -1,6 +1,6 @@
 package com.renlerix.base114.util
 
-import c.k.e.d_2
+import com.google.gson.GsonBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -10,9 +10,9 @@ object GsonUtils {
      * Built once, on first access to GsonUtils.
      */
     private val gsonCreator by lazy {
-        val builder = d_2()
-        builder.g = true
-        builder.a()
+        val builder = GsonBuilder()
+        builder.serializeNulls()
+        builder.create()
     }
 
     @JvmStatic
