@@ -8,7 +8,7 @@ import com.renlerix.vpnone.factory.ServerFactory
 
 class ServerVModel : ViewModel() {
     companion object {
-        /** Index in ServerFactory.nodeList() of the selected group; -1 while the factory's own selection stands. */
+        /** Index in ServerFactory.nodeList() of the selected group, first the factory's own; -1 before any list. */
         var selectedIndex = ServerFactory.selected
     }
 

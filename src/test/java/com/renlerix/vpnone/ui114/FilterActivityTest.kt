@@ -1,0 +1,62 @@
+package com.renlerix.vpnone.ui114
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.widget.TextView
+import com.oproxy.intool.R
+import com.renlerix.base114.extend.app
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FilterActivityTest {
+    private val looper = shadowOf(Looper.getMainLooper())
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        for (i in 0 until 200) {
+            looper.idleFor(Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun listsInstalledApps_tapClearsSelectAll_leavingStoresTheAllowList() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.mail"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail"; nonLocalizedLabel = "Mail" }
+        })
+        val controller = Robolectric.buildActivity(FilterActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor("apps") { activity.adapter?.data?.any { it.appName == "Mail" } == true && !activity.loading }
+        val adapter = activity.adapter!!
+        val allCheck = adapter.headerLayout!!.findViewById<android.view.View>(R.id.all_check)
+        assertTrue(allCheck.isSelected)
+        assertTrue(adapter.data.all { it.isSelected })
+
+        val index = adapter.data.indexOfFirst { it.appName == "Mail" }
+        val rv = activity.binding.recyclerView
+        waitFor("rows") { rv.findViewHolderForAdapterPosition(index + 1) != null }
+        val row = rv.findViewHolderForAdapterPosition(index + 1)!!.itemView
+        assertEquals("Mail", row.findViewById<TextView>(R.id.name).text)
+        row.performClick()
+        waitFor("select-all cleared") { !allCheck.isSelected }
+        assertFalse(adapter.data[index].isSelected)
+        assertFalse(row.findViewById<android.view.View>(R.id.check).isSelected)
+
+        controller.pause()
+        val allowed = app.getSharedPreferences("app_filter", Context.MODE_PRIVATE).getStringSet("allow_apps", null)!!
+        assertFalse("com.example.mail" in allowed)
+        assertTrue(app.packageName in allowed)
+    }
+}
