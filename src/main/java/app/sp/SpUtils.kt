@@ -15,9 +15,9 @@ class SpUtils private constructor() {
     fun putInt(key: String, value: Int) = sp.edit().putInt(key, value).apply()
 
     companion object {
-        private val instance by lazy { SpUtils() }
+        private val INSTANCE by lazy { SpUtils() }
 
         @JvmStatic
-        fun getInstance(): SpUtils = instance
+        fun getInstance(): SpUtils = INSTANCE
     }
 }
