@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
  * */
 class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
 
+    @JvmField
+    @JvmField
     var animator: ValueAnimator? = null
 
     companion object {
