@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
 
     @JvmField
-    @JvmField
     var animator: ValueAnimator? = null
 
     companion object {
