@@ -49,6 +49,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
     )
     val vpnHelper: VpnHelper
         get() = (application as App114).vpnHelper
+    @JvmField
     var drawer: DrawerLayout? = null
     var isConnecting = false
     var connectFailed = false
