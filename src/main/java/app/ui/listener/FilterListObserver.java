@@ -53,7 +53,7 @@ public final class FilterListObserver implements Observer {
         // A new adapter replaces any earlier one, so each emission starts from the given list
         // only.
         FilterActivity.FilterAdapter filterAdapter = filterActivity.new FilterAdapter(list);
-        filterActivity.adapter = filterAdapter;
+        filterActivity.setAdapter(filterAdapter);
         recyclerView.setAdapter(filterAdapter);
         ImageView imageView = null;
         // The filter_header view is added only when the new adapter has no header yet.
