@@ -40,7 +40,7 @@ class FilterActivityTest {
         val activity = controller.get()
         waitFor("apps") { activity.adapter?.data?.any { it.appName == "Mail" } == true && !activity.loading }
         val adapter = activity.adapter!!
-        val allCheck = adapter.headerLayout!!.findViewById<android.view.View>(R.id.all_check)
+        val allCheck = adapter.headerLayout!!.findViewById<android.view.View>(R.id.all_check)!!
         assertTrue(allCheck.isSelected)
         assertTrue(adapter.data.all { it.isSelected })
 
@@ -48,11 +48,11 @@ class FilterActivityTest {
         val rv = activity.binding.recyclerView
         waitFor("rows") { rv.findViewHolderForAdapterPosition(index + 1) != null }
         val row = rv.findViewHolderForAdapterPosition(index + 1)!!.itemView
-        assertEquals("Mail", row.findViewById<TextView>(R.id.name).text)
+        assertEquals("Mail", row.findViewById<TextView>(R.id.name)!!.text)
         row.performClick()
         waitFor("select-all cleared") { !allCheck.isSelected }
         assertFalse(adapter.data[index].isSelected)
-        assertFalse(row.findViewById<android.view.View>(R.id.check).isSelected)
+        assertFalse(row.findViewById<android.view.View>(R.id.check)!!.isSelected)
 
         controller.pause()
         val allowed = app.getSharedPreferences("app_filter", Context.MODE_PRIVATE).getStringSet("allow_apps", null)!!

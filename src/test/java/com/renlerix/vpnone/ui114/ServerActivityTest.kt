@@ -59,13 +59,13 @@ class ServerActivityTest {
         val rv = activity.binding.recyclerView
         waitFor("rows") { rv.adapter!!.itemCount == 4 && rv.findViewHolderForAdapterPosition(3) != null }
         assertNotNull(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.faster_select))
-        val countries = (1..3).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.country).text }
+        val countries = (1..3).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.country)!!.text }
         assertEquals(listOf("US", "DE", "JP"), countries)
 
         rv.findViewHolderForAdapterPosition(3)!!.itemView.performClick()   // JP opens
         waitFor("JP servers") { rv.findViewHolderForAdapterPosition(4) != null }
         val row = rv.findViewHolderForAdapterPosition(4)!!.itemView
-        assertEquals("JP Local 1", row.findViewById<TextView>(R.id.alias).text)
+        assertEquals("JP Local 1", row.findViewById<TextView>(R.id.alias)!!.text)
         row.performClick()
         waitFor("finish") { activity.isFinishing }
         assertEquals("JP Local 1", MainVModel.selectedServer.value!!.alias)
