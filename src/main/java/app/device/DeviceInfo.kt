@@ -19,7 +19,7 @@ import java.util.Collections
  */
 object DeviceInfo {
 
-    val androidId: String =
+    val androidId: String? =
         Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
 
     val firstInstallTime = app.packageManager.getPackageInfo(app.packageName, 0).firstInstallTime
