@@ -106,7 +106,7 @@ class AdManageTest {
         var shown = false
         runBlocking { nav.showAd(ad, activity, "nav-1", "report", container) { shown = true } }
         assertTrue(shown)
-        repeat(3) { container.findViewById<View>(R.id.cta_button).performClick() }
+        repeat(3) { container.findViewById<View>(R.id.cta_button)!!.performClick() }
         assertEquals(3, SpUtils.getInstance().getInt("todayTimes", 0))
 
         val capped = GlobalScope.async(Dispatchers.IO) { nav.loadAd("nav-1", activity, "report") {} }
