@@ -1,0 +1,80 @@
+package com.renlerix.vpnone
+
+import android.os.Looper
+import app.core.main.state.NetState
+import com.module.ikev2.IkeCertConfig
+import com.module.openvpn.OpenVpnCertConfig
+import com.renlerix.Cryption
+import com.renlerix.base114.extend.app
+import com.renlerix.base114.extend.sp
+import com.renlerix.vpnone.factory.ConfigFactory
+import com.renlerix.vpnone.factory.ServerFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.ApiServer
+import testsupport.StubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class App114StartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun serverUp() {
+            StubServer.start()
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun startLoadsConfigServersLocationAndCert_thenFallsBack() {
+        val configFile = File(app.filesDir, "config.txt")
+        waitFor("config.txt") { configFile.exists() && sp.getInt("ONE_START_LIMIT", 0) == 5 }
+        assertTrue(String(Cryption.decryptData(configFile.readBytes())).contains("stub-open-start"))
+        assertEquals("us", sp.getString("ONE_PRIORITY_COUNTRY", null))
+        assertTrue(sp.getString("ONE_AD_BENN", "")!!.contains("stub-nav-report"))
+
+        waitFor("servers") { ServerFactory.dataLoaded.value == true && ServerFactory.servers.value != null }
+        assertEquals(listOf("US", "DE", "JP"), ServerFactory.nodeList().map { (it as com.renlerix.base114.bean.FirstNode).country })
+        assertEquals(0, ServerFactory.selected)
+        assertEquals("US", ServerFactory.servers.value!!.country)
+
+        waitFor("location") { NetState.locData.value != null }
+        assertEquals("US", NetState.locData.value!!.countryCode)
+        waitFor("cert") { IkeCertConfig.username == "vpnuser" && OpenVpnCertConfig.cert != null }
+        assertTrue(OpenVpnCertConfig.cert!!.startsWith("client"))
+
+        // Server down: the saved config.txt is applied, and without it the bundled LConfig.
+        // Taken down only when this JVM runs it (another run on this machine may hold the port).
+        val server = StubServer.start()
+        Assume.assumeNotNull(server)
+        server!!.stop()
+        try {
+            sp.edit().putInt("ONE_START_LIMIT", 0).commit()
+            runBlocking { ConfigFactory.getConfig() }
+            assertEquals(5, sp.getInt("ONE_START_LIMIT", 0))
+            configFile.delete()
+            runBlocking { ConfigFactory.getConfig() }
+            assertEquals(10, sp.getInt("ONE_START_LIMIT", 0))
+            assertTrue(sp.getString("ONE_AD_BENN", "")!!.contains("ca-app-pub-3940256099942544/9257395921"))
+            assertTrue(configFile.exists())
+        } finally {
+            ApiServer.start(ApiServer.PORT)
+        }
+    }
+}
