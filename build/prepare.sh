@@ -31,8 +31,8 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/res.ap_ \
   --ignore-assets '!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:!检测.json'
-# That aapt refuses non-ASCII asset names; zip adds the one the app names.
-(R=$(realpath $T) && cd src/main && zip -q "$R/res.ap_" assets/114JRes/检测.json)
+# That aapt refuses non-ASCII asset names; Python adds the one the app names (flagged UTF-8).
+(R=$(realpath $T) && cd src/main && python3 -c 'import sys, zipfile; zipfile.ZipFile(sys.argv[1], "a").write(sys.argv[2])' "$R/res.ap_" assets/114JRes/检测.json)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(realpath $T)/res.ap_
