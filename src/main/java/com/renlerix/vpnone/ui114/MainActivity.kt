@@ -28,6 +28,7 @@ import com.vpnlib.core.VpnStateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -74,9 +75,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
             }
         }
     }
-    private val frameActor by lazy {
-        lifecycleScope.actor<FrameLayout>(Dispatchers.Main.immediate) { runFrameClick(binding.guide, this) }
-    }
+    private lateinit var frameActor: SendChannel<FrameLayout>
     private val events = Channel<Any>(Channel.UNLIMITED)
 
     fun cnDialog() = cnDialog
@@ -85,6 +84,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
 
     override fun initViews() {
         drawer = binding.drawerLayout
+        frameActor = lifecycleScope.actor(Dispatchers.Main.immediate) { runFrameClick(binding.guide, this) }
         val appBar = binding.appBarMain
         setSupportActionBar(appBar.toolbar)
         appBar.toolbar.setNavigationOnClickListener(MainDrawerClickListener(this))
