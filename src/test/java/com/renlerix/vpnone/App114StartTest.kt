@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.ApiServer
 import testsupport.StubServer
 import java.io.File
 
@@ -61,10 +60,8 @@ class App114StartTest {
 
         // Server down: the saved config.txt is applied, and without it the bundled LConfig.
         // Taken down only when this JVM runs it (another run on this machine may hold the port).
-        val server = StubServer.start()
-        Assume.assumeNotNull(server)
-        server!!.stop()
-        try {
+        Assume.assumeNotNull(StubServer.start())
+        StubServer.down {
             sp.edit().putInt("ONE_START_LIMIT", 0).commit()
             runBlocking { ConfigFactory.getConfig() }
             assertEquals(5, sp.getInt("ONE_START_LIMIT", 0))
@@ -73,8 +70,6 @@ class App114StartTest {
             assertEquals(10, sp.getInt("ONE_START_LIMIT", 0))
             assertTrue(sp.getString("ONE_AD_BENN", "")!!.contains("ca-app-pub-3940256099942544/9257395921"))
             assertTrue(configFile.exists())
-        } finally {
-            ApiServer.start(ApiServer.PORT)
         }
     }
 }
