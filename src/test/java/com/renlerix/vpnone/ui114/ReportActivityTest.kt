@@ -5,9 +5,11 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import com.oproxy.intool.R
+import com.renlerix.base114.extend.sp
 import com.renlerix.base114.net.api.Server
 import com.renlerix.vpnone.model.MainVModel
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
+    @Before
+    fun freshRatingCard() {
+        // sp outlives one test's application
+        sp.edit().remove("ONE_OPEN_RATING").remove("ONE_CONNECT_NUM").commit()
+    }
+
     private fun open(): ReportActivity {
         MainVModel.selectedServer.value = Server("US", "Los Angeles 1", "127.0.0.1", 80f, "", "", "", "", null, null)
         val activity = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
@@ -33,8 +41,9 @@ class ReportActivityTest {
     @Test
     fun showsSelectedServerAndLowRatingSendsMail() {
         val activity = open()
-        assertEquals("US", activity.binding.resultBar.country.text.toString())
-        assertEquals("Los Angeles 1", activity.binding.resultBar.area.text.toString())
+        val server = MainVModel.selectedServer.value!!
+        assertEquals(server.country, activity.binding.resultBar.country.text.toString())
+        assertEquals(server.alias, activity.binding.resultBar.area.text.toString())
         tapStar(activity, 2)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, intent.action)
@@ -49,5 +58,7 @@ class ReportActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.packageName, intent.dataString)
         assertEquals(View.GONE, activity.binding.ratingBar.root.visibility)
         assertEquals(View.GONE, open().binding.ratingBar.root.visibility)
+        sp.edit().putInt("ONE_CONNECT_NUM", 100).commit()
+        assertEquals(View.VISIBLE, open().binding.ratingBar.root.visibility)
     }
 }
