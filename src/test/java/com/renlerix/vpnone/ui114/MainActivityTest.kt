@@ -1,0 +1,136 @@
+package com.renlerix.vpnone.ui114
+
+import android.graphics.Color
+import android.os.Looper
+import android.widget.ImageButton
+import androidx.core.view.GravityCompat
+import app.main.ui.widget.BindingDialog
+import app.view.binding.DialogConfirmBinding
+import app.view.binding.DialogConnectFailBinding
+import com.module.vpncore.base.VPN
+import com.oproxy.intool.R
+import com.renlerix.base114.extend.sp
+import com.renlerix.base114.net.api.Server
+import com.renlerix.vpnone.App114
+import com.renlerix.vpnone.factory.ServerFactory
+import com.renlerix.vpnone.model.MainVModel
+import com.vpnlib.core.VpnStateHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.StubServer
+import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val looper = shadowOf(Looper.getMainLooper())
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun serverUp() {
+            StubServer.start()
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        for (i in 0 until 300) {
+            looper.idleFor(Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun started(cls: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }
+        .any { it.component?.className == cls.name }
+
+    /** Lets App114's start settle (server list, location, config), then picks a server at [port]. */
+    private fun mainScreen(port: Int, prefs: () -> Unit = {}): MainActivity {
+        waitFor("start") { ServerFactory.loadFinished.value == true && sp.contains("ONE_USER_IP") && sp.contains("click_limit") }
+        prefs()
+        VpnStateHolder.ports.clear()
+        MainVModel.selectedServer.value = Server("US", "US Local", "127.0.0.1", 20f, "", "udp:$port", "tcp:$port", "udp:$port", "", "")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Before
+    fun noGuide() {
+        sp.edit().putBoolean("isFirstMask", false).commit()
+    }
+
+    @After
+    fun disconnect() = runBlocking { (app as App114).vpnHelper.disconnect() }
+
+    @Test
+    fun tapConnectsUploadsPortStatesAndOpensReport_secondTapDisconnects() {
+        val activity = mainScreen(8078)
+        val stateText = activity.binding.appBarMain.stateText
+        activity.binding.appBarMain.connectButton.performClick()
+        waitFor("connecting") { stateText.text == activity.getString(R.string.one_connecting) }
+        waitFor("connected") { stateText.text == activity.getString(R.string.one_connected) }
+        assertEquals(Color.parseColor("#8742FF"), stateText.currentTextColor)
+        waitFor("report screen") { started(ReportActivity::class.java) }
+        waitFor("port states uploaded") { StubServer.server!!.posted("/one/upload/state").any { "8078" in it } }
+
+        looper.idleFor(Duration.ofSeconds(2))
+        activity.binding.appBarMain.connectButton.performClick()
+        waitFor("disconnect dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        @Suppress("UNCHECKED_CAST")
+        (ShadowDialog.getLatestDialog() as BindingDialog<DialogConfirmBinding>).binding.confirmButton.performClick()
+        waitFor("not connected") { stateText.text == activity.getString(R.string.one_not_connected) }
+        assertEquals(VPN.VPNState.NOT_CONNECTED, VpnStateHolder.state)
+    }
+
+    @Test
+    fun closedEndpointShowsConnectFailDialogWhoseChangeServerOpensTheList() {
+        val closed = ServerSocket(0).use { it.localPort }
+        val activity = mainScreen(closed)
+        activity.binding.appBarMain.connectButton.performClick()
+        waitFor("connect fail") { VpnStateHolder.state == VPN.VPNState.CONNECT_FAIL && activity.connectFailDialog.isShowing }
+        activity.connectFailDialog.binding.changeServer.performClick()
+        assertTrue(started(ServerActivity::class.java))
+        assertFalse(activity.connectFailDialog.isShowing)
+    }
+
+    @Test
+    fun chinaShowsTheCnDialogInsteadOfConnecting() {
+        val activity = mainScreen(8078) { sp.edit().putBoolean("ONE_IS_CN", true).commit() }
+        activity.binding.appBarMain.connectButton.performClick()
+        waitFor("cn dialog") { activity.cnDialog().isShowing }
+        assertEquals(activity.getString(R.string.dialog_cn), activity.cnDialog().binding.message.text.toString())
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(VPN.VPNState.NOT_CONNECTED, VpnStateHolder.state)
+    }
+
+    @Test
+    fun firstStartGuideGoesOnTap_drawerLeadsToItsScreens_updateRangeShowsDialog() {
+        val activity = mainScreen(8078) {
+            sp.edit().putBoolean("isFirstMask", true).putInt("ONE_UPDATE_START_VER", 1).putInt("ONE_UPDATE_END_VER", 5).commit()
+        }
+        waitFor("guide and update dialog") { activity.binding.guide.visibility == android.view.View.VISIBLE && activity.updateDialog.isShowing }
+        activity.binding.guide.performClick()
+        assertEquals(android.view.View.GONE, activity.binding.guide.visibility)
+        assertFalse(sp.getBoolean("isFirstMask", true))
+
+        val toolbar = activity.binding.appBarMain.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val drawer = activity.binding.drawerLayout
+        waitFor("drawer open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        activity.binding.navAbout.performClick()
+        assertTrue(started(AboutActivity::class.java))
+    }
+}
