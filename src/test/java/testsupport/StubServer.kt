@@ -1,26 +1,34 @@
 package testsupport
 
 import stubserver.ApiServer
-import java.net.BindException
 
-/** Starts the API server stand-in (stubs/stubserver) once per JVM; null when one was already up. */
+/**
+ * The API server stand-in (stubs/stubserver), one per test JVM: StubServerListener starts it before
+ * any test, so it is up before the first App114 starts. Each Robolectric sandbox loads its own copy
+ * of the classes, so all of them reach the one instance through reflection.
+ */
 object StubServer {
-    var server: ApiServer? = try {
-        ApiServer.start(ApiServer.PORT)
-    } catch (e: BindException) {
-        null
+    private const val KEY = "testsupport.stubserver"
+
+    private val server: Any
+        get() = System.getProperties().computeIfAbsent(KEY) { ApiServer.start(ApiServer.PORT) }
+
+    fun start() {
+        server
     }
-        private set
 
-    fun start() = server
+    /** The bodies posted to one path, oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun posted(path: String) = server.javaClass.getMethod("posted", String::class.java).invoke(server, path) as List<String>
 
-    /** Runs block with the server down, then starts it again as server. */
+    /** Runs block with the server down, then starts it again. */
     fun down(block: () -> Unit) {
-        server!!.stop()
+        server.javaClass.getMethod("stop").invoke(server)
+        System.getProperties().remove(KEY)
         try {
             block()
         } finally {
-            server = ApiServer.start(ApiServer.PORT)
+            start()
         }
     }
 }

@@ -12,7 +12,6 @@ import com.renlerix.vpnone.factory.ServerFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +58,6 @@ class App114StartTest {
         assertTrue(OpenVpnCertConfig.cert!!.startsWith("client"))
 
         // Server down: the saved config.txt is applied, and without it the bundled LConfig.
-        // Taken down only when this JVM runs it (another run on this machine may hold the port).
-        Assume.assumeNotNull(StubServer.start())
         StubServer.down {
             sp.edit().putInt("ONE_START_LIMIT", 0).commit()
             runBlocking { ConfigFactory.getConfig() }

@@ -63,7 +63,7 @@ class AdManageTest {
 
     @Test
     fun loadAllThenShowEachTypeReachesAfterAndUploadsPaidEvents() {
-        val server = StubServer.start()
+        StubServer.start()
         // The app's start stores the served config first; this test's config replaces it.
         until(5_000) { sp.contains("ONE_AD_BENN") }
         val configs = listOf(config("start", "open"), config("connect", "int"), config("ssbanner", "ban"), config("report", "nav"))
@@ -71,7 +71,7 @@ class AdManageTest {
         AdManage.adConfigs = ExtAuthHelper.getAdConfigList()!!
         AdManage.loadedAds.clear()
         VpnStateHolder.state = VPN.VPNState.CONNECTED
-        MainVModel.selectedServer.value = Server("US", "Local", "10.0.0.7", 1f, "", "", "", "", "", "")
+        MainVModel.selectedServer.value = Server("US", "Local", "127.0.0.1", 1f, "", "", "", "", "", "")
 
         await { AdManage.loadAll(activity) }
         assertTrue(until { AdManage.loadedAds.size == 4 && AdManage.loadedAds.all { it.isReady() } })
@@ -79,15 +79,13 @@ class AdManageTest {
         // A paid event on the loaded interstitial is uploaded with the ad's fields.
         val interstitial = AdManage.loadedAds.first { it.place == "connect" }.deferred.getCompleted() as InterstitialAd
         interstitial.onPaidEventListener!!.onPaidEvent(AdValue(1, "USD", 1500))
-        if (server != null) {
-            val posted = server.posted("/client/advalues/report")
-            assertTrue(until { posted.any { it.contains("int-1") } })
-            val value = JSONObject(posted.last { it.contains("int-1") }).getJSONArray("dataList").getJSONObject(0)
-            assertEquals("10.0.0.7", value.getString("remoteip"))
-            assertEquals(1500L, value.getLong("valuemicros"))
-            assertEquals("USD", value.getString("currencycode"))
-            assertEquals("int", value.getString("adformat"))
-        }
+        val posted = StubServer.posted("/client/advalues/report")
+        assertTrue(until { posted.any { it.contains("int-1") } })
+        val value = JSONObject(posted.last { it.contains("int-1") }).getJSONArray("dataList").getJSONObject(0)
+        assertEquals("127.0.0.1", value.getString("remoteip"))
+        assertEquals(1500L, value.getLong("valuemicros"))
+        assertEquals("USD", value.getString("currencycode"))
+        assertEquals("int", value.getString("adformat"))
 
         for ((type, place) in listOf("open" to "start", "int" to "connect", "ban" to "ssbanner", "nav" to "report")) {
             val container = FrameLayout(activity)

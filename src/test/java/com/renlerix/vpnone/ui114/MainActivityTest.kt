@@ -12,7 +12,6 @@ import com.oproxy.intool.R
 import com.renlerix.base114.extend.sp
 import com.renlerix.base114.net.api.Server
 import com.renlerix.vpnone.App114
-import com.renlerix.vpnone.factory.ServerFactory
 import com.renlerix.vpnone.model.MainVModel
 import com.vpnlib.core.VpnStateHolder
 import org.junit.Assert.assertEquals
@@ -28,7 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import testsupport.StubServer
+import java.io.File
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -58,13 +59,21 @@ class MainActivityTest {
     private fun started(cls: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }
         .any { it.component?.className == cls.name }
 
-    /** Lets App114's start settle (server list, location, config), then picks a server at [port]. */
+    private fun logged(prefix: String) = ShadowLog.getLogs().any { it.msg.startsWith(prefix) }
+
+    /**
+     * Lets this test's App114 start finish its background writes (location, server list, config),
+     * then opens the main screen and picks a server at [port].
+     */
     private fun mainScreen(port: Int, prefs: () -> Unit = {}): MainActivity {
-        waitFor("start") { ServerFactory.loadFinished.value == true && sp.contains("ONE_USER_IP") && sp.contains("click_limit") }
+        waitFor("start") { logged("LData") && logged("servers:") && File(app.filesDir, "config.txt").exists() }
+        Thread.sleep(300)
         prefs()
         VpnStateHolder.ports.clear()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        looper.idle()
         MainVModel.selectedServer.value = Server("US", "US Local", "127.0.0.1", 20f, "", "udp:$port", "tcp:$port", "udp:$port", "", "")
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return activity
     }
 
     @Before
@@ -84,7 +93,7 @@ class MainActivityTest {
         waitFor("connected") { stateText.text == activity.getString(R.string.one_connected) }
         assertEquals(Color.parseColor("#8742FF"), stateText.currentTextColor)
         waitFor("report screen") { started(ReportActivity::class.java) }
-        waitFor("port states uploaded") { StubServer.server!!.posted("/one/upload/state").any { "8078" in it } }
+        waitFor("port states uploaded") { StubServer.posted("/one/upload/state").any { "8078" in it } }
 
         looper.idleFor(Duration.ofSeconds(2))
         activity.binding.appBarMain.connectButton.performClick()
