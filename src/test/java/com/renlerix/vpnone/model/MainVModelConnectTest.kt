@@ -23,6 +23,10 @@ class MainVModelConnectTest {
     @Before
     fun setUp() {
         StubServer.start()
+        // The app's start refills the connection rules once its config arrives: connect after that.
+        val config = java.io.File(context.filesDir, "config.txt")
+        for (i in 0 until 100) if (!config.exists()) Thread.sleep(50)
+        Thread.sleep(300)
         VpnStateHolder.ports.clear()
     }
 
