@@ -1,53 +1,21 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.interstitial.InterstitialAd (not served
-// here): load() answers onAdLoaded() on the main thread; show() runs the full-screen callbacks
-// (shown, then dismissed) so the caller's flow goes on. No paid event fires unless a test calls
-// getOnPaidEventListener() itself.
+// here): load() answers onAdLoaded() on the main thread; showing is FullScreenAd's.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class InterstitialAd {
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-
+public class InterstitialAd extends FullScreenAd {
     InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         Log.d("InterstitialAd", "load " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
-    public void show(Activity activity) {
-        Log.d("InterstitialAd", "show " + adUnitId);
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) return;
-        callback.onAdShowedFullScreenContent();
-        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }
