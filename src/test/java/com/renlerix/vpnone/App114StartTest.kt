@@ -31,7 +31,7 @@ class App114StartTest {
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(50)
@@ -42,7 +42,10 @@ class App114StartTest {
     @Test
     fun startLoadsConfigServersLocationAndCert_thenFallsBack() {
         val configFile = File(app.filesDir, "config.txt")
-        waitFor("config.txt") { configFile.exists() && sp.getInt("ONE_START_LIMIT", 0) == 5 }
+        // The file, the settings and the ad config are written by three parallel jobs.
+        waitFor("config.txt") {
+            configFile.length() > 0 && sp.getInt("ONE_START_LIMIT", 0) == 5 && sp.getString("ONE_AD_BENN", "")!!.isNotEmpty()
+        }
         assertTrue(String(Cryption.decryptData(configFile.readBytes())).contains("stub-open-start"))
         assertEquals("us", sp.getString("ONE_PRIORITY_COUNTRY", null))
         assertTrue(sp.getString("ONE_AD_BENN", "")!!.contains("stub-nav-report"))

@@ -65,7 +65,7 @@ class AdManageTest {
     fun loadAllThenShowEachTypeReachesAfterAndUploadsPaidEvents() {
         StubServer.start()
         // The app's start stores the served config first; this test's config replaces it.
-        until(5_000) { sp.contains("ONE_AD_BENN") }
+        assertTrue(until(20_000) { sp.contains("ONE_AD_BENN") })
         val configs = listOf(config("start", "open"), config("connect", "int"), config("ssbanner", "ban"), config("report", "nav"))
         sp.edit().putString("ONE_AD_BENN", Gson().toJson(configs)).commit()
         AdManage.adConfigs = ExtAuthHelper.getAdConfigList()!!

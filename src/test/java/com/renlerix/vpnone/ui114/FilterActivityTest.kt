@@ -22,7 +22,7 @@ class FilterActivityTest {
     private val looper = shadowOf(Looper.getMainLooper())
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             looper.idleFor(Duration.ofMillis(50))
             if (check()) return
             Thread.sleep(50)

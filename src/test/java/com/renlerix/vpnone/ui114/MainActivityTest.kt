@@ -66,7 +66,10 @@ class MainActivityTest {
      * then opens the main screen and picks a server at [port].
      */
     private fun mainScreen(port: Int, prefs: () -> Unit = {}): MainActivity {
-        waitFor("start") { logged("LData") && logged("servers:") && File(app.filesDir, "config.txt").exists() }
+        waitFor("start") {
+            logged("servers:") && File(app.filesDir, "config.txt").length() > 0 &&
+                listOf("ONE_IS_CN", "click_limit", "ONE_AD_BENN").all { sp.contains(it) }
+        }
         Thread.sleep(300)
         prefs()
         VpnStateHolder.ports.clear()

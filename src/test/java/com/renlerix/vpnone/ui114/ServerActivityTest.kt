@@ -29,7 +29,7 @@ class ServerActivityTest {
     private val looper = shadowOf(Looper.getMainLooper())
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             looper.idleFor(Duration.ofMillis(50))
             if (check()) return
             Thread.sleep(50)

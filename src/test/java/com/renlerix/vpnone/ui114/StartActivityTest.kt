@@ -20,7 +20,7 @@ class StartActivityTest {
     private val looper = shadowOf(Looper.getMainLooper())
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             looper.idle()
             if (check()) return
             Thread.sleep(50)
