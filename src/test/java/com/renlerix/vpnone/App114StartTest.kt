@@ -1,6 +1,5 @@
 package com.renlerix.vpnone
 
-import android.os.Looper
 import app.core.main.state.NetState
 import com.module.ikev2.IkeCertConfig
 import com.module.openvpn.OpenVpnCertConfig
@@ -16,8 +15,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.StubServer
+import testsupport.waitFor
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +27,6 @@ class App114StartTest {
         fun serverUp() {
             StubServer.start()
         }
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.StubServer
+import testsupport.waitFor
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +26,7 @@ class MainVModelConnectTest {
         StubServer.start()
         // The app's start refills the connection rules once its config arrives: connect after that.
         val config = java.io.File(context.filesDir, "config.txt")
-        for (i in 0 until 100) if (!config.exists()) Thread.sleep(50)
+        waitFor("config.txt") { config.length() > 0 }
         Thread.sleep(300)
         VpnStateHolder.ports.clear()
     }

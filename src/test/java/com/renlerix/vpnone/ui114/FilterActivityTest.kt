@@ -3,7 +3,6 @@ package com.renlerix.vpnone.ui114
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.widget.TextView
 import com.oproxy.intool.R
 import com.renlerix.base114.extend.app
@@ -19,16 +18,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FilterActivityTest {
-    private val looper = shadowOf(Looper.getMainLooper())
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 400) {
-            looper.idleFor(Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = testsupport.waitFor(what, Duration.ofMillis(50), check)
 
     @Test
     fun listsInstalledApps_tapClearsSelectAll_leavingStoresTheAllowList() {

@@ -47,14 +47,7 @@ class MainActivityTest {
         }
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 300) {
-            looper.idleFor(Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(30)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = testsupport.waitFor(what, Duration.ofMillis(50), check)
 
     private fun started(cls: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }
         .any { it.component?.className == cls.name }

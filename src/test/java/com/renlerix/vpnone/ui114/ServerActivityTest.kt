@@ -1,6 +1,5 @@
 package com.renlerix.vpnone.ui114
 
-import android.os.Looper
 import android.widget.TextView
 import com.oproxy.intool.R
 import com.renlerix.base114.bean.FirstNode
@@ -20,22 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ServerActivityTest {
-    private val looper = shadowOf(Looper.getMainLooper())
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 400) {
-            looper.idleFor(Duration.ofMillis(50))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = testsupport.waitFor(what, Duration.ofMillis(50), check)
 
     companion object {
         @BeforeClass

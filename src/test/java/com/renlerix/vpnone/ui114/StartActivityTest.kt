@@ -13,20 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.waitFor
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
     private val looper = shadowOf(Looper.getMainLooper())
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        for (i in 0 until 400) {
-            looper.idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun nextStarted(activity: StartActivity): String? {
         waitFor("next activity") { shadowOf(activity).peekNextStartedActivity() != null }
