@@ -2,10 +2,14 @@
 // host lacks, so connect() really opens each connection's host:port in order within its timeout (a
 // TCP connect, or for UDP a datagram that must come back), records every try in
 // VpnStateHolder.ports and reports CONNECTING, then CONNECTED or CONNECT_FAIL. While connected it
-// echoes a small payload with the endpoint every second and reports those byte counts.
+// echoes a small payload with the endpoint every second and reports those byte counts. Like the
+// library, it takes the apps the tunnel carries from the filter screen's allow list (settings
+// app_filter, allow_apps; none saved: every app) and logs them beside the blocked packages.
 package com.module.vpncore
 
 import android.content.Context
+import app.log.AppLog
+import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.base.VPN
 import com.vpnlib.core.VpnStateHolder
 import com.vpnlib.core.api.VpnController
@@ -42,6 +46,8 @@ class VpnHelper(val context: Context) : VpnController {
         attemptJob?.cancel()
         val attempt = scope.launch {
             VpnStateHolder.update(VPN.VPNState.CONNECTING)
+            val allowed = context.getSharedPreferences("app_filter", Context.MODE_PRIVATE).getStringSet("allow_apps", null)
+            AppLog.d("VpnHelper", "tunnel carries ${allowed ?: "every app"}, blocked ${ExtAuthHelper.blockedPackages}")
             // Gives the state observers a moment to see CONNECTING before a local endpoint answers.
             delay(300)
             for (c in groups.flatMap { it.connections }) {

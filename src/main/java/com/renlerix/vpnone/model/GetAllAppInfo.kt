@@ -2,7 +2,7 @@ package com.renlerix.vpnone.model
 
 import android.content.Context
 import com.renlerix.base114.bean.FilterBean
-import com.renlerix.base114.extend.sp
+import com.renlerix.base114.extend.sp as appSp
 
 class GetAllAppInfo(
     private val context: Context,
@@ -15,7 +15,7 @@ class GetAllAppInfo(
         val packages = pm.getInstalledPackages(0)
         // While the select-all flag is set (true when never saved), every app shows as selected
         // and the saved allow list is ignored.
-        val allSelected = sp.getBoolean("ONE_SELECT_ALL_FILTER", true)
+        val allSelected = appSp.getBoolean("ONE_SELECT_ALL_FILTER", true)
         val dataList = mutableListOf<FilterBean>()
         packages.forEach {
             dataList.add(

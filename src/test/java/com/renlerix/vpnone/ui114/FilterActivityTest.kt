@@ -48,5 +48,15 @@ class FilterActivityTest {
         val allowed = app.getSharedPreferences("app_filter", Context.MODE_PRIVATE).getStringSet("allow_apps", null)!!
         assertFalse("com.example.mail" in allowed)
         assertTrue(app.packageName in allowed)
+        controller.stop().destroy()
+
+        // The second visit shows the same choice and saves it again.
+        val again = Robolectric.buildActivity(FilterActivity::class.java).setup()
+        waitFor("apps again") { again.get().adapter?.data?.any { it.appName == "Mail" } == true && !again.get().loading }
+        val data = again.get().adapter!!.data
+        assertFalse(again.get().adapter!!.headerLayout!!.findViewById<android.view.View>(R.id.all_check)!!.isSelected)
+        assertEquals(allowed, data.filter { it.isSelected }.map { it.appPackageName }.toSet())
+        again.pause()
+        assertEquals(allowed, app.getSharedPreferences("app_filter", Context.MODE_PRIVATE).getStringSet("allow_apps", null))
     }
 }
