@@ -8,8 +8,10 @@ import com.renlerix.vpnone.factory.ServerFactory
 
 class ServerVModel : ViewModel() {
     companion object {
-        /** Index in ServerFactory.nodeList() of the selected group, first the factory's own; -1 before any list. */
-        var selectedIndex = ServerFactory.selected
+        /** Index in ServerFactory.nodeList() of the selected group: ServerFactory.selected itself; -1 before any list. */
+        var selectedIndex: Int
+            get() = ServerFactory.selected
+            set(value) { ServerFactory.selected = value }
     }
 
     /** Whether the selected server is the fastest one (the faster header's check). */

@@ -15,9 +15,11 @@ import app.view.binding.DialogConfirmBinding
 import app.view.binding.DialogConnectFailBinding
 import app.view.binding.MainBinding
 import app.vpn.base.event.DisconnectEvent
+import app.vpn.base.event.NodesRefreshEvent
 import com.airbnb.lottie.LottieAnimationView
 import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.VpnHelper
+import com.module.vpncore.base.VPN
 import com.oproxy.intool.R
 import com.renlerix.base114.binding.BaseBindingActivity
 import com.renlerix.base114.extend.removeMaskAfterDelay
@@ -32,6 +34,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.internal.Ref
@@ -173,12 +176,24 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
                 disconnecting = true
                 MainActivityToggleVpnStep4(this).run()
             }
+            // A server chosen while connected: the tunnel moves to it. The chooser sets the new
+            // server right after posting, so the switch waits for the main thread's next turn.
+            if (event is NodesRefreshEvent && VpnStateHolder.state == VPN.VPNState.CONNECTED) {
+                yield()
+                MainActivityToggleVpnStep4(this).run()
+                viewModel.connect(vpnHelper, this)
+            }
         }
         awaitCancellation()
     }
 
     @Subscribe
     fun onDisconnectEvent(event: DisconnectEvent) {
+        events.trySend(event)
+    }
+
+    @Subscribe
+    fun onNodesRefreshEvent(event: NodesRefreshEvent) {
         events.trySend(event)
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
 import app.main.ui.widget.BindingDialog
+import app.vpn.main.ui.dialog.NodeSwitchDialog
 import app.view.binding.DialogConfirmBinding
 import app.view.binding.DialogConnectFailBinding
 import com.module.vpncore.base.VPN
@@ -98,6 +99,24 @@ class MainActivityTest {
         (ShadowDialog.getLatestDialog() as BindingDialog<DialogConfirmBinding>).binding.confirmButton.performClick()
         waitFor("not connected") { stateText.text == activity.getString(R.string.one_not_connected) }
         assertEquals(VPN.VPNState.NOT_CONNECTED, VpnStateHolder.state)
+    }
+
+    @Test
+    fun choosingAnotherCountryWhileConnectedMovesTheTunnelToIt() {
+        val activity = mainScreen(8078)
+        activity.binding.appBarMain.connectButton.performClick()
+        // The first connection's port states are uploaded and cleared before the switch.
+        waitFor("connected, states uploaded") { VpnStateHolder.state == VPN.VPNState.CONNECTED && VpnStateHolder.ports.isEmpty() }
+
+        val list = Robolectric.buildActivity(ServerActivity::class.java).setup().get()
+        val rv = list.binding.recyclerView
+        waitFor("rows") { rv.findViewHolderForAdapterPosition(3) != null }
+        rv.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<android.view.View>(R.id.node_select)!!.performClick()   // JP
+        waitFor("switch dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as NodeSwitchDialog).binding.confirm.performClick()
+        // JP Local 1's first rule port is udp:8079; the old server had 8078 only.
+        waitFor("moved to JP") { VpnStateHolder.state == VPN.VPNState.CONNECTED && VpnStateHolder.ports.lastOrNull()?.port == 8079 }
+        assertEquals("JP Local 1", MainVModel.selectedServer.value!!.alias)
     }
 
     @Test

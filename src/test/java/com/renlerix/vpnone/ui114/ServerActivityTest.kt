@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.StubServer
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class ServerActivityTest {
@@ -39,7 +40,6 @@ class ServerActivityTest {
         // Each test's App114 start fetches the list once; its LiveData posts wait for the main looper.
         val old = ServerFactory.nodesData.value
         waitFor("servers") { ServerFactory.nodesData.value.let { it != null && it !== old } && ServerFactory.loadFinished.value == true }
-        ServerVModel.selectedIndex = ServerFactory.selected
     }
 
     @Test
@@ -79,12 +79,15 @@ class ServerActivityTest {
         assertTrue(nodes[1].isSelect && (nodes[1].second[0] as SecondNode).isSelect)
         assertEquals(false, vm.selectedState.value)
 
-        // With no earlier choice (-1) the factory's own selection is cleared.
-        ServerVModel.selectedIndex = -1
-        nodes[0].isSelect = true
-        vm.switchFirstNode(nodes[2], 2)
-        assertFalse(nodes[0].isSelect)
-        assertTrue(nodes[2].isSelect)
-        assertEquals(-1, ServerVModel.selectedIndex)
+        ServerVModel.selectedIndex = 1
+
+        // A new list marks the factory's own choice (US); choosing DE then leaves DE and one of its servers alone marked.
+        runBlocking { ServerFactory.requestServers() }
+        waitFor("new list delivered") { ServerFactory.nodesData.value === ServerFactory.nodeList() && ServerFactory.loadFinished.value == true }
+        val fresh = ServerFactory.nodeList().map { it as FirstNode }
+        assertEquals(0, ServerVModel.selectedIndex)
+        vm.switchFirstNode(fresh[1], 1)
+        assertEquals(listOf(fresh[1]), fresh.filter { it.isSelect })
+        assertEquals(listOf(fresh[1].second[0]), fresh.flatMap { it.second }.filter { (it as SecondNode).isSelect })
     }
 }
