@@ -172,9 +172,9 @@ class NavGetter : AdAdapter<NativeAd> {
                     )
                     .apply()
             }
-            // Once clicks reach the limit (3 unless "nativead_clicks" is set), no request is sent
+            // Once clicks reach the limit (the config's "click_limit", else 3), no request is sent
             // for the rest of the window.
-            if (SpUtils.getInstance().getInt("todayTimes", 0) < SpUtils.getInstance().getInt("nativead_clicks", 3)) {
+            if (SpUtils.getInstance().getInt("todayTimes", 0) < SpUtils.getInstance().getInt("click_limit", 3)) {
 
                 var adLoader: AdLoader
 

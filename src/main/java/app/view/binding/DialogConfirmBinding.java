@@ -17,11 +17,13 @@ import com.oproxy.intool.R;
 public final class DialogConfirmBinding implements ViewBinding {
 
     public final LinearLayout root;
+    public final TextView title;
     public final TextView message;
     public final Button confirmButton;
 
     private DialogConfirmBinding(View view) {
         this.root = (LinearLayout) view;
+        this.title = view.findViewById(R.id.title);
         this.message = view.findViewById(R.id.message);
         this.confirmButton = view.findViewById(R.id.confirm_button);
     }

@@ -68,6 +68,7 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
     val connectFailDialog by lazy { BindingDialog(this, DialogConnectFailBinding::inflate) }
     val updateDialog by lazy {
         BindingDialog(this, DialogConfirmBinding::inflate).apply {
+            sp.getString("ONE_UPDATE_TITLE", null)?.let { binding.title.text = it; binding.title.visibility = View.VISIBLE }
             binding.message.text = sp.getString("ONE_UPDATE_MSG", null) ?: getString(R.string.update_default)
             binding.confirmButton.setText(R.string.update)
             // A forced update can't be dismissed.

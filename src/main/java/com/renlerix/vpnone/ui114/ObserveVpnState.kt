@@ -152,6 +152,8 @@ suspend fun MainActivity.observeState() {
                 binding.appBarMain.connectButton.cancelAnimation()
                 binding.appBarMain.connectButton.setImageResource(R.mipmap.ic_normal_btn)
                 viewModel.uploadStateIfConnected(state)
+                // Counts the connections; the report screen brings its rating card back at 100.
+                sp.edit().putInt("ONE_CONNECT_NUM", sp.getInt("ONE_CONNECT_NUM", 0) + 1).apply()
                 // A connect that follows a failure skips the connect ad and only replays a queued
                 // click.
                 if (connectFailed) {

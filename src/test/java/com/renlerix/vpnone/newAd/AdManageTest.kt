@@ -98,14 +98,16 @@ class AdManageTest {
 
     @Test
     fun nativeAdsStopLoadingOnceTheDailyClickCapIsReached() {
+        // The served config's click_limit is 2.
+        assertTrue(until(20_000) { sp.contains("click_limit") })
         val nav = unnamed.NavGetter()
         val ad = await { nav.loadAd("nav-1", activity, "report") {} }
         val container = FrameLayout(activity)
         var shown = false
         runBlocking { nav.showAd(ad, activity, "nav-1", "report", container) { shown = true } }
         assertTrue(shown)
-        repeat(3) { container.findViewById<View>(R.id.cta_button)!!.performClick() }
-        assertEquals(3, SpUtils.getInstance().getInt("todayTimes", 0))
+        repeat(2) { container.findViewById<View>(R.id.cta_button)!!.performClick() }
+        assertEquals(2, SpUtils.getInstance().getInt("todayTimes", 0))
 
         val capped = GlobalScope.async(Dispatchers.IO) { nav.loadAd("nav-1", activity, "report") {} }
         assertFalse(until(1_000) { capped.isCompleted })

@@ -146,6 +146,8 @@ class MainActivityTest {
             sp.edit().putBoolean("isFirstMask", true).putInt("ONE_UPDATE_START_VER", 1).putInt("ONE_UPDATE_END_VER", 5).commit()
         }
         waitFor("guide and update dialog") { activity.binding.guide.visibility == android.view.View.VISIBLE && activity.updateDialog.isShowing }
+        // The served config's update title heads the dialog.
+        assertEquals("Update", activity.updateDialog.binding.title.text.toString())
         activity.binding.guide.performClick()
         assertEquals(android.view.View.GONE, activity.binding.guide.visibility)
         assertFalse(sp.getBoolean("isFirstMask", true))
