@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
@@ -17,10 +18,12 @@ public final class ContentMainBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final LottieAnimationView connectView;
+    public final TextView connectViewWord;
 
     private ContentMainBinding(View view) {
         this.root = (FrameLayout) view;
         this.connectView = view.findViewById(R.id.connect_view);
+        this.connectViewWord = view.findViewById(R.id.connect_view_word);
     }
 
     public static ContentMainBinding bind(View view) {

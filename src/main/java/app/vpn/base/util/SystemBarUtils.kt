@@ -7,7 +7,7 @@ import android.view.View
 object SystemBarUtils {
     /**
      * Lets the activity draw under a transparent status bar and pads the given view down by the
-     * bar's height, so the view's content stays below it.
+     * bar's height, so the view's content stays below it; a view of fixed height grows by as much.
      */
     @JvmStatic
     fun fitStatusBar(activity: Activity, view: View) {
@@ -16,6 +16,7 @@ object SystemBarUtils {
         activity.window.statusBarColor = Color.TRANSPARENT
         val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         val height = if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+        view.layoutParams?.let { if (it.height > 0) it.height += height }
         view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
     }
 }

@@ -67,6 +67,7 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
                 // This runs for both connect and disconnect, but not on the loading toast.
                 f.visibility = View.GONE
                 binding.content.connectView.visibility = View.VISIBLE
+                binding.content.connectViewWord.visibility = View.VISIBLE
             }
         }
         // Waits a second before taking the next click, which throttles repeat taps.
