@@ -27,6 +27,7 @@ public final class AppBarMainBinding implements ViewBinding {
     public final LottieAnimationView stateAnimation;
     public final TextView stateQuert;
     public final LottieAnimationView speedTest;
+    public final TextView speedTestWord;
 
     private AppBarMainBinding(View view) {
         this.root = (LinearLayout) view;
@@ -38,6 +39,7 @@ public final class AppBarMainBinding implements ViewBinding {
         this.stateAnimation = view.findViewById(R.id.state_animation);
         this.stateQuert = view.findViewById(R.id.state_quert);
         this.speedTest = view.findViewById(R.id.speed_test);
+        this.speedTestWord = view.findViewById(R.id.speed_test_word);
     }
 
     public static AppBarMainBinding bind(View view) {

@@ -21,6 +21,7 @@ suspend fun CoroutineScope.observeStateConnected3(activity: MainActivity, state:
     val connectFail = VPN.VPNState.CONNECT_FAIL
     val connecting = VPN.VPNState.CONNECTING
     (activity.binding as MainBinding).appBarMain.speedTest.visibility=View.VISIBLE
+    (activity.binding as MainBinding).appBarMain.speedTestWord.visibility = View.VISIBLE
     (activity.binding as MainBinding).appBarMain.stateQuert.visibility=View.VISIBLE
     (activity.binding as MainBinding).appBarMain.stateText.setText(
         when (state) {

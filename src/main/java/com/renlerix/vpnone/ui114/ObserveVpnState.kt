@@ -146,6 +146,7 @@ suspend fun MainActivity.observeState() {
                 stateDur.visibility = View.GONE
                 val speedCard = binding.appBarMain.speedTest
                 speedCard.visibility = View.GONE
+                binding.appBarMain.speedTestWord.visibility = View.GONE
                 AppLog.d("time", System.currentTimeMillis())
                 // Cancels the disconnect timer started in the NOT_CONNECTED branch.
                 App114.appJob?.cancel()
