@@ -193,6 +193,9 @@ class NavGetter : AdAdapter<NativeAd> {
                 }
 
 
+            } else {
+                // Capped: no request, and the caller gets no ad instead of waiting.
+                continuation.resume(null) {}
             }
 
 

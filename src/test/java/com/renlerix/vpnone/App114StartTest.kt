@@ -9,6 +9,7 @@ import com.renlerix.base114.extend.sp
 import com.renlerix.vpnone.factory.ConfigFactory
 import com.renlerix.vpnone.factory.ServerFactory
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,6 +61,15 @@ class App114StartTest {
             assertEquals(10, sp.getInt("ONE_START_LIMIT", 0))
             assertTrue(sp.getString("ONE_AD_BENN", "")!!.contains("ca-app-pub-3940256099942544/9257395921"))
             assertTrue(configFile.exists())
+
+            // A saved config without click_limit still stores its ad config, under the default cap.
+            val saved = JSONObject(String(Cryption.decryptData(configFile.readBytes())))
+            saved.getJSONObject("data").remove("click_limit")
+            configFile.writeBytes(Cryption.encryptData(saved.toString().toByteArray()))
+            sp.edit().remove("ONE_AD_BENN").commit()
+            runBlocking { ConfigFactory.getConfig() }
+            assertEquals(3, sp.getInt("click_limit", 0))
+            assertTrue(sp.getString("ONE_AD_BENN", "")!!.isNotEmpty())
         }
     }
 }

@@ -70,7 +70,7 @@ object ConfigFactory {
                                 val string = String(Cryption.decryptData(it.readBytes()))
                                 GsonUtils.gson.fromJson<ConfigData>(string, GsonUtils.getParameterized2(ConfigData::class.java))
                             }
-                        } catch (_: FileNotFoundException) {
+                        } catch (_: Exception) {
                             try {
                                 app.assets.open("LConfig").use {
                                     val string = String(Cryption.decryptData(it.readBytes()))
@@ -109,7 +109,7 @@ object ConfigFactory {
                     val data = config.data
                     launch {
                         val adConfigs = data.ad_config ?: return@launch
-                        val toInt = data.click_limit!!
+                        val toInt = data.click_limit ?: 3
 
                         withContext(Dispatchers.IO) {
                             // commit() writes synchronously, so the ad config is stored before the

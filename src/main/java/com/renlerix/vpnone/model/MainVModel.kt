@@ -69,6 +69,8 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
 
     public override fun onCleared() {
         VpnStateHolder.byteCountListeners.remove(this)
+        VpnStateHolder.stateListeners.remove(this)
+        if (instance === this) instance = null
     }
 
     init {
@@ -170,7 +172,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
     fun parseTcpPorts(portList: String): List<String> {
         return portList.split(",").mapNotNull { port ->
             if (port.startsWith("tcp", ignoreCase = true)) {
-                port.replace("tcp:", "")
+                port.replace("tcp:", "", ignoreCase = true)
             } else null
         }
     }
@@ -178,7 +180,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
     fun parseUdpPorts(portList: String): List<String> {
         return portList.split(",").mapNotNull { port ->
             if (port.startsWith("udp", ignoreCase = true)) {
-                port.replace("udp:", "")
+                port.replace("udp:", "", ignoreCase = true)
             } else null
         }
     }

@@ -20,7 +20,8 @@ fun ServerVModel.switchFirstNode(firstNode: FirstNode, index: Int)
 
     if (selectedIndex == -1)
     {
-        val node = ServerFactory.nodeList()[ServerFactory.selected] as FirstNode
+        // Nothing was chosen before (-1), so an empty group stands in for the one to clear.
+        val node = ServerFactory.nodeList().getOrNull(ServerFactory.selected) as FirstNode? ?: FirstNode(false, mutableListOf(), "")
         node.isSelect = false
         //移除所有二级节点的选中
         node.second.filterIsInstance<SecondNode>().forEach {

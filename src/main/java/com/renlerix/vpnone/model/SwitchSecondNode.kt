@@ -32,7 +32,8 @@ fun ServerVModel.switchSecondNode(secondNode: SecondNode):FirstNode
     else
     {
         if (selectedIndex == -1){
-            val changedNode = ServerFactory.nodeList()[ServerFactory.selected] as FirstNode
+            // Nothing was chosen before (-1), so an empty group stands in for the one to clear.
+            val changedNode = ServerFactory.nodeList().getOrNull(ServerFactory.selected) as FirstNode? ?: FirstNode(false, mutableListOf(), "")
             changedNode.isSelect = false
             //移除所有二级节点的选中
             changedNode.second.forEach {

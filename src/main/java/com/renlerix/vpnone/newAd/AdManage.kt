@@ -59,6 +59,8 @@ object AdManage {
                                 return@withContext
                             }
                         }
+                        // None was shown, so the callback runs here, once.
+                        withContext(Dispatchers.Main) { after() }
                     } ?: run {
                     withContext(Dispatchers.Main) {
                         after()
@@ -86,12 +88,14 @@ object AdManage {
                         return@withContext
                     }
                 }
+                withContext(Dispatchers.Main) { after() }
             } ?: run {
                 withContext(Dispatchers.Main) { after() }
                 return@withContext
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) { after() }
         }
     }
 

@@ -122,8 +122,7 @@ class AdOBJ(val place: String, context: Context) {
                 return true
             }
         } else {
-            // The callback still runs when nothing is ready, so callers are never left waiting.
-            withContext(Dispatchers.Main) { after() }
+            // Not ready: the caller tries the next ad and runs the callback once none is shown.
             return false
         }
         return true

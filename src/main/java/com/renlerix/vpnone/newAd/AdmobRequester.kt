@@ -62,7 +62,7 @@ class AdmobRequester : AdAdapter<AdView> {
         adView.loadAd(admobRequest)
         adView.setAdListener(object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
-                it.resume(null){}
+                if (it.isActive) it.resume(null){}
                 Log.d("Admanage","拉取横幅失败,id:${adUnitId} ${error.message}")
             }
 
@@ -71,7 +71,8 @@ class AdmobRequester : AdAdapter<AdView> {
             }
 
             override fun onAdLoaded() {
-                it.resume(adView){}
+                // A refreshed banner loads again; only the first outcome resumes the caller.
+                if (it.isActive) it.resume(adView){}
                 Log.d("Admanage","拉取横幅${placement}成功,id:${adUnitId}")
                 // Any exception here is ignored, which leaves the already-resumed load result
                 // unaffected.

@@ -76,17 +76,6 @@ suspend fun MainActivity.observeState() {
                                 )
                             )
                         }
-                        // Stored in App114.appJob so the CONNECTED branch can cancel it.
-                        // GlobalScope keeps it alive after this activity ends.
-                        App114.appJob = GlobalScope.launch {
-                            // ONE_LIMIT_TIME is in minutes. The default of 60 gives 60*60*1000 =
-                            // 3,600,000 ms.
-                            delay(sp.getInt("ONE_LIMIT_TIME", 60) * 60 * 1000L)
-                            if ((vpnHelper as VpnHelper).isConnected()) {
-                                (vpnHelper as VpnHelper).disconnect()
-                                Log.d("dis原因", "超时")
-                            }
-                        }
                         val bundle = Bundle().also {
                             it.putString("status", "success")
                             it.putString("serverName", MainVModel.selectedServer.value?.alias)
@@ -148,8 +137,19 @@ suspend fun MainActivity.observeState() {
                 speedCard.visibility = View.GONE
                 binding.appBarMain.speedTestWord.visibility = View.GONE
                 AppLog.d("time", System.currentTimeMillis())
-                // Cancels the disconnect timer started in the NOT_CONNECTED branch.
+                // Cancels the disconnect timer of an earlier connection; this one gets its own.
                 App114.appJob?.cancel()
+                // Stored in App114.appJob so the CONNECTED branch can cancel it.
+                // GlobalScope keeps it alive after this activity ends.
+                App114.appJob = GlobalScope.launch {
+                    // ONE_LIMIT_TIME is in minutes. The default of 60 gives 60*60*1000 =
+                    // 3,600,000 ms.
+                    delay(sp.getInt("ONE_LIMIT_TIME", 60) * 60 * 1000L)
+                    if ((vpnHelper as VpnHelper).isConnected()) {
+                        (vpnHelper as VpnHelper).disconnect()
+                        Log.d("dis原因", "超时")
+                    }
+                }
                 binding.appBarMain.connectButton.cancelAnimation()
                 binding.appBarMain.connectButton.setImageResource(R.mipmap.ic_normal_btn)
                 viewModel.uploadStateIfConnected(state)

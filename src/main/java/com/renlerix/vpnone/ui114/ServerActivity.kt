@@ -97,7 +97,8 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
             when {
                 !ensureNotLoading() -> {}
                 else -> {
-                    val firstNode = ServerFactory.nodeList()[ServerFactory.fastIndex] as FirstNode
+                    // With no list yet (its request failed) there is no fastest server to take.
+                    val firstNode = ServerFactory.nodeList().getOrNull(ServerFactory.fastIndex) as FirstNode? ?: continue
 
                     firstNode.second.filterIsInstance<SecondNode>().firstOrNull {
                         it.isFast
@@ -324,8 +325,8 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
                 }
                 else {
                     // With no previous selection, only the new group's rows are refreshed.
-                    // Example: position 4 with 3 children gives a count of 3 + 4 + 2 = 9.
-                    activity.adapter.notifyItemRangeChanged(newPosition, baseNode.second.size + newPosition + 2, "PAYLOAD_NODE_SELECT")
+                    // Example: position 4 with 3 children gives a count of 3 + 2 = 5.
+                    activity.adapter.notifyItemRangeChanged(newPosition, baseNode.second.size + 2, "PAYLOAD_NODE_SELECT")
                 }
 
 
@@ -352,7 +353,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
                     // If the chosen server is in the group already selected, one range covers it:
                     // the group row plus its children.
                     if (newPosition == oldPosition) {
-                        val num = firstNode.second.size + newPosition + 2
+                        val num = firstNode.second.size + 2
                         activity.adapter.notifyItemRangeChanged(newPosition, num, "PAYLOAD_NODE_SELECT")
                     }
                     else {
@@ -364,7 +365,7 @@ class ServerActivity : BaseBindingActivity<ActivityServerBinding>(), ServerAdapt
                     }
                 }
                 else {
-                    activity.adapter.notifyItemRangeChanged(newPosition, firstNode.second.size + newPosition + 2, "PAYLOAD_NODE_SELECT")
+                    activity.adapter.notifyItemRangeChanged(newPosition, firstNode.second.size + 2, "PAYLOAD_NODE_SELECT")
                 }
 
                 // The new selection is the parent group of the chosen server, not a position in

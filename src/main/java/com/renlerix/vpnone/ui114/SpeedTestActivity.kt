@@ -43,13 +43,13 @@ class SpeedTestActivity : BaseBindingActivity<ActivitySpeedTestBinding>(), VPN.B
         binding.ivSignalExcellent.setImageResource(R.drawable.ic_speed_unselected)
         // without a selected server the slowest level is shown
         val ping = MainVModel.selectedServer.value?.ping ?: 1000f
-        // Pings are bucketed as 0–150 excellent, 151–300 good and 301–450 fair. Anything else,
+        // Pings are bucketed as 0–150 excellent, up to 300 good and up to 450 fair. Anything else,
         // including negative values and the 1000 fallback, lights poor.
         if (ping >= 0 && ping <= 150) {
             binding.ivSignalExcellent.setImageResource(R.drawable.ic_speed_selected)
-        } else if (ping >= 151 && ping <= 300) {
+        } else if (ping > 150 && ping <= 300) {
             binding.ivSignalGood.setImageResource(R.drawable.ic_speed_selected)
-        } else if (ping >= 301 && ping <= 450) {
+        } else if (ping > 300 && ping <= 450) {
             binding.ivSignalFair.setImageResource(R.drawable.ic_speed_selected)
         } else {
             binding.ivSignalPoor.setImageResource(R.drawable.ic_speed_selected)
@@ -86,9 +86,6 @@ class SpeedTestActivity : BaseBindingActivity<ActivitySpeedTestBinding>(), VPN.B
 
     override fun onPause() {
         super.onPause()
-        // The native ad added in onStart is cleared here, so each return to the foreground shows a
-        // fresh one.
-        binding.adContainer.removeAllViews()
     }
 
     override fun onStart() {
@@ -100,7 +97,9 @@ class SpeedTestActivity : BaseBindingActivity<ActivitySpeedTestBinding>(), VPN.B
 
     override fun onStop() {
         super.onStop()
-
+        // The native ad added in onStart is cleared here, so each return to the foreground shows a
+        // fresh one.
+        binding.adContainer.removeAllViews()
     }
 
     override fun onByteCountChange(totalIn: Long, totalOut: Long, diffIn: Long, diffOut: Long) {

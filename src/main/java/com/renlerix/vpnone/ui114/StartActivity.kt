@@ -117,6 +117,7 @@ class StartActivity : BaseBindingActivity<ActivityStartBinding>() {
                     "direct"
                 )
                 startActivity(Intent(this@StartActivity, MainActivity::class.java))
+                finish()
             } else {
                 AdManage.show("open", "start", this@StartActivity, after = onAdClosed)
                 Log.d(

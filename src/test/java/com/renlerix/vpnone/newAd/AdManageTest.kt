@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import app.sp.SpUtils
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.gson.Gson
@@ -25,7 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,7 +95,22 @@ class AdManageTest {
             await { AdManage.show(type, place, activity, container) { after++ } }
             assertTrue("$type reaches after", until { after == 1 })
             if (type == "nav") assertTrue(container.getChildAt(0) is NativeAdView)
+            // The shown banner refreshes, as the SDK does, and loads again.
+            if (type == "ban") (container.getChildAt(0) as AdView).loadAd(AdRequest.Builder().build())
         }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun showPassesOverAdsThatAreNotReadyAndRunsAfterOnce() {
+        AdManage.loadedAds.clear()
+        // No config names this place, so both finish loading with no ad.
+        repeat(2) { AdManage.loadedAds.add(AdOBJ("nowhere", activity).apply { type = "int" }) }
+        assertTrue(until { AdManage.loadedAds.all { it.deferred.isCompleted } })
+        var after = 0
+        await { AdManage.show("int", "nowhere", activity) { after++ } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, after)
     }
 
     @Test
@@ -109,8 +126,7 @@ class AdManageTest {
         repeat(2) { container.findViewById<View>(R.id.cta_button)!!.performClick() }
         assertEquals(2, SpUtils.getInstance().getInt("todayTimes", 0))
 
-        val capped = GlobalScope.async(Dispatchers.IO) { nav.loadAd("nav-1", activity, "report") {} }
-        assertFalse(until(1_000) { capped.isCompleted })
-        capped.cancel()
+        // Once capped, no ad is requested and the load ends with none.
+        assertNull(await { nav.loadAd("nav-1", activity, "report") {} })
     }
 }

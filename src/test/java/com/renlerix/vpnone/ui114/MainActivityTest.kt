@@ -102,6 +102,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun theTimeLimitEndsALiveConnection() {
+        val activity = mainScreen(8078) { sp.edit().putInt("ONE_LIMIT_TIME", 0).commit() }
+        activity.binding.appBarMain.connectButton.performClick()
+        waitFor("time limit disconnect") { logged("超时") && VpnStateHolder.state == VPN.VPNState.NOT_CONNECTED }
+    }
+
+    @Test
     fun choosingAnotherCountryWhileConnectedMovesTheTunnelToIt() {
         val activity = mainScreen(8078)
         activity.binding.appBarMain.connectButton.performClick()

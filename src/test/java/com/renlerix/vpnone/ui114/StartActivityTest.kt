@@ -57,4 +57,13 @@ class StartActivityTest {
         assertEquals(full, second.binding.progress.layoutParams.width)
         assertEquals(MainActivity::class.java.name, nextStarted(second))
     }
+
+    @Test
+    fun withoutTheFirstAdTheSplashOpensMainAndCloses() {
+        waitFor("served config") { sp.contains("FIRST_AD_SHOW") }
+        sp.edit().putBoolean("ONE_PRIVACY_AGREE", true).putBoolean("FIRST_AD_SHOW", false).commit()
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(start))
+        assertTrue(start.isFinishing)
+    }
 }
