@@ -47,9 +47,9 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
 
     val viewModel: MainVModel by ViewModelLazy(
         MainVModel::class,
-        MainActivitySpecialViewModelsDefault2(this),
-        MainActivitySpecialViewModelsDefault1(this),
-        MainActivitySpecialViewModelsDefault3(null, this)
+        MainActivityStoreProducer(this),
+        MainActivityFactoryProducer(this),
+        MainActivityExtrasProducer(null, this)
     )
     val vpnHelper: VpnHelper
         get() = (application as App114).vpnHelper
@@ -92,13 +92,13 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         val appBar = binding.appBarMain
         setSupportActionBar(appBar.toolbar)
         appBar.toolbar.setNavigationOnClickListener(MainDrawerClickListener(this))
-        appBar.serverIcon.setOnClickListener(ImageClickListener(actor { initViewOnClick11(this@MainActivity) }))
-        appBar.stateQuert.setOnClickListener(TextClickListener(actor { initViewOnClick3(this@MainActivity) }))
-        appBar.connectButton.setOnClickListener(LottieClickListener(actor { initViewOnClick5(this@MainActivity) }))
-        val stateClicks = actor { initViewOnClick7(this@MainActivity) }
+        appBar.serverIcon.setOnClickListener(ImageClickListener(actor { runDrawerClicks(this@MainActivity) }))
+        appBar.stateQuert.setOnClickListener(TextClickListener(actor { runStatusCheckClicks(this@MainActivity) }))
+        appBar.connectButton.setOnClickListener(LottieClickListener(actor { runConnectButtonClicks(this@MainActivity) }))
+        val stateClicks = actor { runStateViewClicks(this@MainActivity) }
         appBar.stateAnimation.setOnClickListener(SecondLottieClickListener(stateClicks))
         binding.content.connectView.setOnClickListener(ThirdLottieClickListener(stateClicks))
-        binding.serverInfo.root.setOnClickListener(ConstraintClickListener(actor { initViewOnClick9(this@MainActivity) }))
+        binding.serverInfo.root.setOnClickListener(ConstraintClickListener(actor { runServerBarClicks(this@MainActivity) }))
         val speedClicks = lifecycleScope.actor<LottieAnimationView>(Dispatchers.Main.immediate) { runSpeedTestClicks(this) }
         appBar.speedTest.setOnClickListener { speedClicks.trySend(appBar.speedTest) }
         binding.guide.setOnClickListener(MaskDismissListener(binding.guide, this))
@@ -139,10 +139,10 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         }
     }
 
-    suspend fun updateInfoBar() = coroutineScope { observeInfoBar2(this@MainActivity) }
+    suspend fun updateInfoBar() = coroutineScope { observeInfoBar(this@MainActivity) }
 
     suspend fun updateConnectionUi(state: com.module.vpncore.base.VPN.VPNState) {
-        coroutineScope { observeStateConnected3(this@MainActivity, state) }
+        coroutineScope { showConnectionState(this@MainActivity, state) }
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Sets the state label's text and color, then returns the animation view; its image is the
  * connected drawable for every state.
  */
-suspend fun CoroutineScope.observeStateConnected3(activity: MainActivity, state: VPN.VPNState): LottieAnimationView {
+suspend fun CoroutineScope.showConnectionState(activity: MainActivity, state: VPN.VPNState): LottieAnimationView {
     val notConnected = VPN.VPNState.NOT_CONNECTED
     val disconnect = VPN.VPNState.DISCONNECTING
     val connectFail = VPN.VPNState.CONNECT_FAIL

@@ -7,9 +7,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ActorScope
 
 /**
- * Each click calls onConnectClick, the same handling as initViewOnClick7.
+ * Each click calls onConnectClick, the same handling as runStateViewClicks.
  */
-suspend fun ActorScope<View>.initViewOnClick5(activity: MainActivity) {
+suspend fun ActorScope<View>.runConnectButtonClicks(activity: MainActivity) {
     for (view in channel) {
         activity.onConnectClick()
         // ignore further clicks for a second

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.channels.ActorScope
 
-suspend fun ActorScope<View>.initViewOnClick9(activity: MainActivity) {
+suspend fun ActorScope<View>.runServerBarClicks(activity: MainActivity) {
     for (view in channel) {
         // onServerBarClick runs first in both cases; while connecting, a toast asks the user to
         // wait instead of opening the server list.

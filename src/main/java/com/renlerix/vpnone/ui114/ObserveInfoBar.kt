@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
      * The bar's loading state is set first; ServerInfoObserver is registered last, so any value it
      * receives is applied over it.
      */
-    suspend fun CoroutineScope.observeInfoBar2(activity: MainActivity) {
+    suspend fun CoroutineScope.observeInfoBar(activity: MainActivity) {
         (activity.binding as MainBinding).appBarMain.serverIcon.setImageBitmap(
             ExtAuthHelper.flagBitmap(
                 null

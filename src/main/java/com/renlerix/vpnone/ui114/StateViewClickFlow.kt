@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ActorScope
     /**
      * Each click calls onConnectClick; later clicks wait behind the one being handled.
      */
-    suspend fun ActorScope<View>.initViewOnClick7(activity: MainActivity) {
+    suspend fun ActorScope<View>.runStateViewClicks(activity: MainActivity) {
         for (view in channel) {
             activity.onConnectClick()
             // ignore further clicks for a second

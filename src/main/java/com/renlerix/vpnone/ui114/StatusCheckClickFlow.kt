@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 import kotlinx.coroutines.channels.ActorScope
 
-suspend fun ActorScope<View>.initViewOnClick3(activity: MainActivity) {
+suspend fun ActorScope<View>.runStatusCheckClicks(activity: MainActivity) {
     // Clicks are handled strictly one at a time; the next is taken only after Anim1Activity has
     // been started.
     for (view in channel) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.ActorScope
 /**
  * Each click received opens the start-side drawer; the loop runs until the actor's channel closes.
  */
-suspend fun ActorScope<View>.initViewOnClick11(activity: MainActivity) {
+suspend fun ActorScope<View>.runDrawerClicks(activity: MainActivity) {
     for (view in channel) {
         (activity.binding as MainBinding).drawerLayout.openDrawer(GravityCompat.START)
         // ignore further clicks for a second
