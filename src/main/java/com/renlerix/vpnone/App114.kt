@@ -76,7 +76,7 @@ class App114 : Application(), ActivityListener {
             async { ConfigFactory.reset() }.start()
             async { ConfigFactory.getConfig() }.start()
             async { ServerFactory.requestServers() }.start()
-            async { ConfigFactory.requestInInternal(this) }.start()
+            async { ConfigFactory.requestInInterval(this) }.start()
             async { InfoFactory.getIp() }.start()
             async { setUpCert()
             }.start()
@@ -137,19 +137,19 @@ class App114 : Application(), ActivityListener {
             val certStr = input.use { String(Cryption.decryptData(it.readBytes())) }
             val certObj = GsonUtils.gson.fromJson<CertData1>(
                 certStr,
-                GsonUtils.getParameterized2(CertData1::class.java)
+                GsonUtils.getParameterizedType(CertData1::class.java)
             )
             // Inside apply, this is certObj.ovpn: the OpenVPN settings come from that part, while
             // the IKEv2 fields come from the top-level object.
             certObj.ovpn.apply {
                 val ikeUsername = certObj.username
                 val ikePwd = certObj.password
-                val ikeRemodeId = certObj.remoteId
+                val ikeRemoteId = certObj.remoteId
                 val ikeKey = certObj.strongswan
-                AppLog.d("ikev2 username: $ikeUsername, ikev2 remote Id: $ikeRemodeId")
+                AppLog.d("ikev2 username: $ikeUsername, ikev2 remote Id: $ikeRemoteId")
                 IkeCertConfig.username = ikeUsername
                 IkeCertConfig.password = ikePwd
-                IkeCertConfig.remoteId = ikeRemodeId
+                IkeCertConfig.remoteId = ikeRemoteId
                 IkeCertConfig.updateKey(ikeKey)
                 OpenVpnCertConfig.updateCert(this)
             }

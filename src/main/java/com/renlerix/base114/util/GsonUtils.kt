@@ -22,7 +22,7 @@ object GsonUtils {
      * Builds a generic Type. For example, (List::class.java, String::class.java) gives
      * List<String>.
      */
-    fun getParameterized2(
+    fun getParameterizedType(
         rawType: Type,
         vararg typeArguments: Type
     ): Type {

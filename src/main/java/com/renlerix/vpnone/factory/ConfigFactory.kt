@@ -68,13 +68,13 @@ object ConfigFactory {
                         try {
                             app.openFileInput("config.txt")?.use {
                                 val string = String(Cryption.decryptData(it.readBytes()))
-                                GsonUtils.gson.fromJson<ConfigData>(string, GsonUtils.getParameterized2(ConfigData::class.java))
+                                GsonUtils.gson.fromJson<ConfigData>(string, GsonUtils.getParameterizedType(ConfigData::class.java))
                             }
                         } catch (_: Exception) {
                             try {
                                 app.assets.open("LConfig").use {
                                     val string = String(Cryption.decryptData(it.readBytes()))
-                                    GsonUtils.gson.fromJson<ConfigData>(string, GsonUtils.getParameterized2(ConfigData::class.java))
+                                    GsonUtils.gson.fromJson<ConfigData>(string, GsonUtils.getParameterizedType(ConfigData::class.java))
                                 }
                             } catch (_: Exception) {
                                 null
@@ -209,7 +209,7 @@ object ConfigFactory {
     }
 
 
-    suspend fun requestInInternal(coroutineScope: CoroutineScope) {
+    suspend fun requestInInterval(coroutineScope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             while (true) {
                 // The loop stops only once the given scope's job is inactive, checked before each

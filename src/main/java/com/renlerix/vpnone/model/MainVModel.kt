@@ -248,7 +248,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
                         })
                         put("one_user_ip", one_address)
                     }.toString(),
-                    GsonUtils.getParameterized2(JsonObject::class.java)
+                    GsonUtils.getParameterizedType(JsonObject::class.java)
                 )
             )
             when (result) {
@@ -275,9 +275,9 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
     }
 
     override fun onByteCountChange(inBytes: Long, outBytes: Long, diffIn: Long, diffOut: Long) {
-        val mThis = inBytes / 1024 / 1024
+        val receivedMb = inBytes / 1024 / 1024
         val limit = sp.getInt("ONE_FLOW_LIMIT", 10 * 1024)
-        if (mThis > limit) {
+        if (receivedMb > limit) {
             GlobalScope.launch {
                 try {
                     if (vpnInstance.isConnected()) {
@@ -288,7 +288,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
                 }
             }
         }
-        Log.d("vpnconnect", "${mThis}Mb")
+        Log.d("vpnconnect", "${receivedMb}Mb")
     }
 
 

@@ -35,7 +35,7 @@ suspend fun uploadValues(infos: List<AdValueBean>): Result<Response> {
                     }
                 })
             }.toString(),
-            GsonUtils.getParameterized2(JsonObject::class.java)
+            GsonUtils.getParameterizedType(JsonObject::class.java)
         )
     )
     // The request body is built as JSON text and then parsed by Gson into the type reportAdValues
