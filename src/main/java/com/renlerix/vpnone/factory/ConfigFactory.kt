@@ -109,8 +109,6 @@ object ConfigFactory {
                     val data = config.data
                     launch {
                         val adConfigs = data.ad_config ?: return@launch
-                        val toInt = data.click_limit ?: 3
-
                         withContext(Dispatchers.IO) {
                             // commit() writes synchronously, so the ad config is stored before the
                             // next line runs.

@@ -8,7 +8,6 @@ import app.ads.listener.AdAdapter
 import com.renlerix.base114.net.api.AdConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.NavGetter
 import java.util.Vector
 
 object AdManage {

@@ -41,8 +41,8 @@ class AdmobInsertAdapter:AdAdapter<InterstitialAd> {
         val request = AdRequest.Builder().build()
         InterstitialAd.load(context, adUnitId,request , object : InterstitialAdLoadCallback() {
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                Log.d("Admanage", "拉取插页失败,id:$adUnitId 原因 " + p0.message)
+            override fun onAdFailedToLoad(loadError: LoadAdError) {
+                Log.d("Admanage", "拉取插页失败,id:$adUnitId 原因 " + loadError.message)
                 continuation.resume(null){}
             }
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -55,7 +55,7 @@ class AdmobInsertAdapter:AdAdapter<InterstitialAd> {
                     if ((app as App114).vpnHelper.state == VPN.VPNState.CONNECTED
                         && (!ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gms")
                                 || !ExtAuthHelper.installedPackageNames(context).contains("com.google.android.gsf"))) {
-                        val value = MainVModel.selectedServer.getValue()
+                        val value = MainVModel.selectedServer.value
                         // The host is read once at load time, not when a paid event later arrives.
                         val host = (if (value == null) null else value.host)
                         ad.setOnPaidEventListener(object : OnPaidEventListener {
@@ -64,13 +64,13 @@ class AdmobInsertAdapter:AdAdapter<InterstitialAd> {
                                 if (host.isNullOrEmpty())return
                                 val unit = value.currencyCode
                                 val type = value.precisionType
-                                val precisionMicros = value.valueMicros
-                                ExtAuthHelper.logAdRevenue(precisionMicros, unit, "admob", adUnitId, placement);
+                                val revenueMicros = value.valueMicros
+                                ExtAuthHelper.logAdRevenue(revenueMicros, unit, "admob", adUnitId, placement)
                                 // GlobalScope keeps the upload running independently of the
                                 // caller's lifetime.
                                 GlobalScope.launch {
                                     uploadValues(
-                                        listOf(AdValueBean(host, adUnitId, unit, type, precisionMicros, "admob", adType()))
+                                        listOf(AdValueBean(host, adUnitId, unit, type, revenueMicros, "admob", adType()))
                                     )
                                 }
                             }
@@ -106,7 +106,7 @@ class AdmobInsertAdapter:AdAdapter<InterstitialAd> {
         /**
          * Called when fullscreen content failed to show.
          */
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             // The close callback also runs here, so the caller continues whether or not the ad
             // appeared.
             onAdClose()

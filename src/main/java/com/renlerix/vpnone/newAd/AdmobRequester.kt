@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.base.VPN
-import com.renlerix.base114.extend.app
 import com.renlerix.base114.net.api.uploadValues
 import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.model.MainVModel
@@ -77,7 +76,6 @@ class AdmobRequester : AdAdapter<AdView> {
                 // Any exception here is ignored, which leaves the already-resumed load result
                 // unaffected.
                 try {
-                    (app as App114).vpnHelper
                     // The revenue listener is attached only while the VPN is CONNECTED and either
                     // Google package is absent from the installed list.
                     if (VpnStateHolder.state == VPN.VPNState.CONNECTED){

@@ -14,9 +14,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.base.VPN
-import com.renlerix.base114.extend.app
 import com.renlerix.base114.net.api.uploadValues
-import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.model.MainVModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -44,7 +42,6 @@ class AdmobStartAdapter() : AdAdapter<AppOpenAd> {
 
                     }
                     try {
-                        (app as App114).vpnHelper
                         // Revenue reporting applies only while the VPN is CONNECTED and either
                         // Google package is missing.
                         if (VpnStateHolder.state == VPN.VPNState.CONNECTED){

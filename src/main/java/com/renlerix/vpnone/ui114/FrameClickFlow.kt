@@ -40,9 +40,7 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
             if (ServerFactory.dataLoaded.value == false) {
                 Toast.makeText(this@runFrameClick, getString(R.string.toast_data_is_loading), Toast.LENGTH_SHORT).show()
             } else {
-                vpnHelper
                 if (VpnStateHolder.state.isActive()) {
-                    vpnHelper
                     // A connection that is still connecting is cancelled without confirmation.
                     // Other active states go through the dialog.
                     if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {

@@ -117,7 +117,7 @@ class AdManageTest {
     fun nativeAdsStopLoadingOnceTheDailyClickCapIsReached() {
         // The served config's click_limit is 2.
         assertTrue(until(20_000) { sp.contains("click_limit") })
-        val nav = unnamed.NavGetter()
+        val nav = NavGetter()
         val ad = await { nav.loadAd("nav-1", activity, "report") {} }
         val container = FrameLayout(activity)
         var shown = false

@@ -1,4 +1,4 @@
-package unnamed
+package com.renlerix.vpnone.newAd
 
 import android.app.Activity
 import android.content.Context
@@ -26,9 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.base.VPN
 import com.oproxy.intool.R
-import com.renlerix.base114.extend.app
 import com.renlerix.base114.net.api.uploadValues
-import com.renlerix.vpnone.App114
 import com.renlerix.vpnone.model.MainVModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -45,16 +43,15 @@ class NavGetter : AdAdapter<NativeAd> {
             val loader = AdLoader.Builder(context, adId)
             try {
                 loader.forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
-                    override fun onNativeAdLoaded(p0: NativeAd) {
+                    override fun onNativeAdLoaded(nativeAd: NativeAd) {
 
                         // The ad goes back to the caller first; the revenue setup below cannot
                         // delay or cancel it.
-                        continuation.resume(p0) { }
+                        continuation.resume(nativeAd) { }
 
                         Log.d("Admanage", "拉取原生" + tag + "成功,id:" + adId)
 
                         try {
-                            (app as App114).vpnHelper
                             val bool = VpnStateHolder.state == VPN.VPNState.CONNECTED
 
                             if (bool) {
@@ -69,7 +66,7 @@ class NavGetter : AdAdapter<NativeAd> {
 
                                     val host = MainVModel.selectedServer.value?.host
 
-                                    p0.setOnPaidEventListener(OnPaidEventListener {
+                                    nativeAd.setOnPaidEventListener(OnPaidEventListener {
 
                                         // Nothing is reported or uploaded without a selected
                                         // server host.
@@ -117,14 +114,14 @@ class NavGetter : AdAdapter<NativeAd> {
                         Log.d("Admanage", "关闭")
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(loadError: LoadAdError) {
                         // A failed load resumes with null rather than throwing, so callers must
                         // handle a null ad.
                         continuation.resume(null) {}
 
                         Log.d(
                             "Admanage",
-                            "拉取原生失败,id:" + adId + " 原因 " + p0.message
+                            "拉取原生失败,id:" + adId + " 原因 " + loadError.message
                         )
                     }
 
@@ -184,8 +181,7 @@ class NavGetter : AdAdapter<NativeAd> {
                     AppLog.d("Failed to build AdLoader.", e)
                     adLoader = loader.build()
                 }
-                val requestBuilder = AdRequest.Builder()
-                val request = requestBuilder.build()
+                val request = AdRequest.Builder().build()
                 try {
                     adLoader.loadAd(request)
                 } catch (e2: RemoteException) {
@@ -202,7 +198,7 @@ class NavGetter : AdAdapter<NativeAd> {
         }
 
     override suspend fun showAd(
-        p0: Any?,
+        loadedAd: Any?,
         currentActivity: Activity,
         id: String,
         adName: String,
@@ -210,9 +206,9 @@ class NavGetter : AdAdapter<NativeAd> {
         callback: () -> Unit
     ) {
         // Anything other than a loaded native ad is ignored and the callback is not called.
-        if (p0 != null) {
+        if (loadedAd != null) {
 
-            if (p0 is NativeAd) {
+            if (loadedAd is NativeAd) {
                 Log.d("Admanage", "开始展示原生")
 
                 val inflater = LayoutInflater.from(currentActivity)
@@ -230,7 +226,7 @@ class NavGetter : AdAdapter<NativeAd> {
 
                 Log.d("AdManage", "展示原生成功")
 
-                val data = p0
+                val data = loadedAd
 
                 adView.mediaView =
                     adView.findViewById(R.id.media_view_container) as MediaView?
