@@ -28,7 +28,7 @@ public final class AllCheckObserver implements Observer {
         LinearLayout headerLayout;
         AppCompatImageView appCompatImageView;
         FilterActivity filterActivity = this.activity;
-        Boolean bool = (Boolean) obj;
+        Boolean allChecked = (Boolean) obj;
         int i = FilterActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(filterActivity, "this$0");
         BaseQuickAdapter currentAdapter = filterActivity.getAdapter();
@@ -40,12 +40,12 @@ public final class AllCheckObserver implements Observer {
             appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.all_check);
         }
         if (appCompatImageView != null) {
-            Intrinsics.checkNotNullExpressionValue(bool, "it");
-            appCompatImageView.setSelected(bool.booleanValue());
+            Intrinsics.checkNotNullExpressionValue(allChecked, "it");
+            appCompatImageView.setSelected(allChecked.booleanValue());
         }
         SharedPreferences.Editor edit = SpKt.getSp().edit();
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(allChecked, "it");
         // apply() writes in the background. A null value throws on unboxing.
-        edit.putBoolean("ONE_SELECT_ALL_FILTER", bool.booleanValue()).apply();
+        edit.putBoolean("ONE_SELECT_ALL_FILTER", allChecked.booleanValue()).apply();
     }
 }

@@ -38,9 +38,9 @@ public final class ServerListObserver implements Observer {
                 serverAdapter.getData().addAll(flatList);
             }
         } else if (!((ArrayList) flatList).isEmpty()) {
-            ArrayList arrayList = new ArrayList<>(flatList);
+            ArrayList flatCopy = new ArrayList<>(flatList);
             serverAdapter.getData().clear();
-            serverAdapter.getData().addAll(arrayList);
+            serverAdapter.getData().addAll(flatCopy);
         } else {
             serverAdapter.getData().clear();
         }

@@ -18,16 +18,16 @@ public final class ServerLoadingObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ServerActivity serverActivity = this.activity;
-        Boolean bool = (Boolean) obj;
+        Boolean listLoaded = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         View loadView = ((ActivityServerBinding) serverActivity.getBinding()).loadView;
         Intrinsics.checkNotNullExpressionValue(loadView, "binding.loadView");
         // Shown (0, VISIBLE) while the flag is false, gone (8, GONE) while it is true. A null flag
         // throws on unboxing here.
-        loadView.setVisibility(bool.booleanValue() ^ true ? 0 : 8);
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool.booleanValue()) {
+        loadView.setVisibility(listLoaded.booleanValue() ^ true ? 0 : 8);
+        Intrinsics.checkNotNullExpressionValue(listLoaded, "it");
+        if (listLoaded.booleanValue()) {
             ((ActivityServerBinding) serverActivity.getBinding()).loadView.cancelAnimation();
         } else {
             ((ActivityServerBinding) serverActivity.getBinding()).loadView.playAnimation();

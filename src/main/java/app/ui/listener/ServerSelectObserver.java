@@ -23,14 +23,14 @@ public final class ServerSelectObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ServerActivity serverActivity = this.activity;
-        Boolean bool = (Boolean) obj;
+        Boolean fastSelected = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         LinearLayout headerLayout = serverActivity.getAdapter().getHeaderLayout();
         if (headerLayout != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.faster_select);
-            Intrinsics.checkNotNullExpressionValue(bool, "it");
-            appCompatImageView.setSelected(bool.booleanValue());
+            Intrinsics.checkNotNullExpressionValue(fastSelected, "it");
+            appCompatImageView.setSelected(fastSelected.booleanValue());
         }
     }
 }

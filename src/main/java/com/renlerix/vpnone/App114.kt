@@ -26,7 +26,7 @@ import com.renlerix.base114.BaseModuleHelper
 import com.renlerix.base114.extend.activityLifecycleDelegate
 import com.renlerix.base114.extend.app
 import com.renlerix.base114.extend.sp
-import com.renlerix.base114.net.api.CertData1
+import com.renlerix.base114.net.api.VpnCertData
 import com.renlerix.base114.util.GsonUtils
 import com.renlerix.vpnone.factory.ConfigFactory
 import com.renlerix.vpnone.factory.InfoFactory
@@ -135,9 +135,9 @@ class App114 : Application(), ActivityListener {
             // use closes the asset stream even when decryption throws; String(bytes) decodes with
             // the platform default charset.
             val certStr = input.use { String(Cryption.decryptData(it.readBytes())) }
-            val certObj = GsonUtils.gson.fromJson<CertData1>(
+            val certObj = GsonUtils.gson.fromJson<VpnCertData>(
                 certStr,
-                GsonUtils.getParameterizedType(CertData1::class.java)
+                GsonUtils.getParameterizedType(VpnCertData::class.java)
             )
             // Inside apply, this is certObj.ovpn: the OpenVPN settings come from that part, while
             // the IKEv2 fields come from the top-level object.

@@ -3,7 +3,7 @@ package app.main.ui.widget
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.renlerix.vpnone.ui114.MainActivity
-import com.renlerix.vpnone.ui114.MainActivityToggleVpnStep3
+import com.renlerix.vpnone.ui114.MainActivityDialogDisconnect
 import kotlinx.coroutines.launch
 
 /**
@@ -14,6 +14,6 @@ class DisconnectDialogClickListener(private val dialog: DisconnectDialog, privat
     override fun onClick(v: View?) {
         dialog.dismiss()
         activity.disconnecting = true
-        activity.lifecycleScope.launch { MainActivityToggleVpnStep3(activity).run() }
+        activity.lifecycleScope.launch { MainActivityDialogDisconnect(activity).run() }
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.delay
 suspend fun removeMaskAfterDelay(view: Ref.ObjectRef<ViewGroup>, mask: Ref.ObjectRef<ViewGroup>) {
     // The stored value is in seconds. Multiplying by 1000L gives a Long in milliseconds for delay,
     // e.g. the default 2 becomes 2000 ms.
-    val oneMaskTiem = sp.getInt("ONE_MASK_TIEM", 2) * 1000L
-    delay(oneMaskTiem)
+    val maskDelay = sp.getInt("ONE_MASK_TIEM", 2) * 1000L
+    delay(maskDelay)
     // Posting queues the removal on the view's message queue, so it runs on the UI thread whatever
     // thread resumes this coroutine.
     view.element.post(ViewRemover(view, mask))

@@ -9,14 +9,14 @@ import com.renlerix.vpnone.factory.ServerFactory
  * */
 fun ServerVModel.switchFirstNode(firstNode: FirstNode, index: Int)
 {
-    val arrayList = ServerFactory.nodeList()
+    val countryNodes = ServerFactory.nodeList()
     // Snapshot of the previous selection, taken before any flags below change.
     val selectedIndex = ServerVModel.selectedIndex
 
     //将当前点击节点在服务器列表中替换
     firstNode.isSelect = true
     (firstNode.second[0] as SecondNode).isSelect = true
-    arrayList[index] = firstNode
+    countryNodes[index] = firstNode
 
     if (selectedIndex == -1)
     {
@@ -32,7 +32,7 @@ fun ServerVModel.switchFirstNode(firstNode: FirstNode, index: Int)
     else
     {
         //将上次选中节点从服务器列表去除选中状态,将上次选中节点的选中的(fast)二级节点补充成没选中
-        val node = arrayList[selectedIndex] as FirstNode
+        val node = countryNodes[selectedIndex] as FirstNode
         node.isSelect = false
         // Stops at the first selected child, since at most one is expected to be selected.
         for (child in node.second.filterIsInstance<SecondNode>()) {

@@ -9,12 +9,12 @@ import com.renlerix.vpnone.factory.ServerFactory
  * */
 fun ServerVModel.switchSecondNode(secondNode: SecondNode):FirstNode
 {
-    val arrayList = ServerFactory.nodeList()
+    val countryNodes = ServerFactory.nodeList()
     val selectedIndex = ServerVModel.selectedIndex
 
     val parentPosition = secondNode.parentPos
     // parentPos must point at a FirstNode in the list, otherwise this cast throws.
-    val firstNode = arrayList[parentPosition] as FirstNode
+    val firstNode = countryNodes[parentPosition] as FirstNode
 
     //点击同一个国家下面的服务器
     if (selectedIndex != -1 && selectedIndex == parentPosition)
@@ -46,7 +46,7 @@ fun ServerVModel.switchSecondNode(secondNode: SecondNode):FirstNode
             secondNode.isSelect = true
         } else {
             //将上次选中节点从服务器列表去除选中状态,将上次选中节点的选中的(fast)二级节点补充成没选中
-            val lastNode = arrayList[selectedIndex] as FirstNode
+            val lastNode = countryNodes[selectedIndex] as FirstNode
             lastNode.isSelect = false
             for (child in lastNode.second.filterIsInstance<SecondNode>()) {
                 if (child.isSelect)

@@ -52,9 +52,9 @@ class NavGetter : AdAdapter<NativeAd> {
                         Log.d("Admanage", "拉取原生" + tag + "成功,id:" + adId)
 
                         try {
-                            val bool = VpnStateHolder.state == VPN.VPNState.CONNECTED
+                            val vpnConnected = VpnStateHolder.state == VPN.VPNState.CONNECTED
 
-                            if (bool) {
+                            if (vpnConnected) {
 
                                 // The paid event listener is registered only while the VPN is
                                 // connected and one of these two packages is not installed.

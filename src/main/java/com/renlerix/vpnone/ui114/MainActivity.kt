@@ -175,13 +175,13 @@ class MainActivity : BaseBindingActivity<MainBinding>() {
         for (event in events) {
             if (event is DisconnectEvent && VpnStateHolder.state.isActive()) {
                 disconnecting = true
-                MainActivityToggleVpnStep4(this).run()
+                MainActivityEventDisconnect(this).run()
             }
             // A server chosen while connected: the tunnel moves to it. The chooser sets the new
             // server right after posting, so the switch waits for the main thread's next turn.
             if (event is NodesRefreshEvent && VpnStateHolder.state == VPN.VPNState.CONNECTED) {
                 yield()
-                MainActivityToggleVpnStep4(this).run()
+                MainActivityEventDisconnect(this).run()
                 viewModel.connect(vpnHelper, this)
             }
         }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class
-CertData1(
+VpnCertData(
     val ovpn: String,
     val strongswan: String,
     val remoteId: String,

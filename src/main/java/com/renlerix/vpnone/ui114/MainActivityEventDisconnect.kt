@@ -2,7 +2,7 @@ package com.renlerix.vpnone.ui114
 
 import com.module.vpncore.VpnHelper
 
-class MainActivityToggleVpnStep3(private val activity: MainActivity) {
+class MainActivityEventDisconnect(private val activity: MainActivity) {
     /**
      * The cast throws ClassCastException if vpnHelper holds another type.
      */
