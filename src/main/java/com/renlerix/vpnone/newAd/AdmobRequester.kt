@@ -45,7 +45,7 @@ class AdmobRequester : AdAdapter<AdView> {
     ): AdView? = suspendCancellableCoroutine<AdView?> {
         val adView = AdView(context)
         // 1. 获取屏幕密度
-        val windowManager = App114.context.getSystemService("window") as WindowManager
+        val windowManager = App114.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.getDefaultDisplay().getMetrics(displayMetrics)
         val density = displayMetrics.density
@@ -86,7 +86,7 @@ class AdmobRequester : AdAdapter<AdView> {
                             val currentServerHost = MainVModel.selectedServer.value?.host
                             adView.setOnPaidEventListener { adValue ->
                                     if (currentServerHost.isNullOrEmpty()) return@setOnPaidEventListener
-                                    val aValue = AdValueBean(
+                                    val paidValue = AdValueBean(
                                         remoteip = currentServerHost,
                                         advid = adUnitId,
                                         currencycode = adValue.currencyCode,
@@ -96,7 +96,7 @@ class AdmobRequester : AdAdapter<AdView> {
                                         adformat = "ban"
                                     )
                                     ExtAuthHelper.logAdRevenue(adValue.valueMicros,adValue.currencyCode,"admob",adUnitId,placement)
-                                    GlobalScope.launch { uploadValues(listOf(aValue)) }
+                                    GlobalScope.launch { uploadValues(listOf(paidValue)) }
                                 }
                         }
                     }

@@ -51,7 +51,7 @@ class AdmobStartAdapter() : AdAdapter<AppOpenAd> {
                                 val currentServerHost = MainVModel.selectedServer.value?.host
                                 appOpenAd.setOnPaidEventListener { adValue ->
                                     if (currentServerHost.isNullOrEmpty()) return@setOnPaidEventListener
-                                    val aValue = AdValueBean(
+                                    val paidValue = AdValueBean(
                                         remoteip = currentServerHost,
                                         advid = adUnitId,
                                         currencycode = adValue.currencyCode,
@@ -64,7 +64,7 @@ class AdmobStartAdapter() : AdAdapter<AppOpenAd> {
                                     // list on GlobalScope, which is not tied to the caller's
                                     // lifetime.
                                     ExtAuthHelper.logAdRevenue(adValue.valueMicros,adValue.currencyCode,"admob",adUnitId,placement)
-                                    GlobalScope.launch { uploadValues(listOf(aValue)) }
+                                    GlobalScope.launch { uploadValues(listOf(paidValue)) }
                                 }
                             }
                         }

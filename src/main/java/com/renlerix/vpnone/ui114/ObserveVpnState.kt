@@ -131,8 +131,8 @@ suspend fun MainActivity.observeState() {
                 }
             }
             VPN.VPNState.CONNECTED -> {
-                val stateDur = binding.appBarMain.stateQuert
-                stateDur.visibility = View.GONE
+                val statusCheckText = binding.appBarMain.stateQuert
+                statusCheckText.visibility = View.GONE
                 val speedCard = binding.appBarMain.speedTest
                 speedCard.visibility = View.GONE
                 binding.appBarMain.speedTestWord.visibility = View.GONE
