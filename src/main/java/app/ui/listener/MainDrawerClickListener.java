@@ -31,8 +31,7 @@ public final class MainDrawerClickListener implements View.OnClickListener {
         mainActivity.hideFlagAnim();
         VpnStateHolder vpnStateHolder = VpnStateHolder.INSTANCE;
         if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(mainActivity, "VPN connection, please wait", 0).show();
+            Toast.makeText(mainActivity, "VPN connection, please wait", Toast.LENGTH_SHORT).show();
             return;
         }
         DrawerLayout drawerLayout = mainActivity.drawer;

@@ -154,12 +154,12 @@ class NavGetter : AdAdapter<NativeAd> {
             // A zero count starts a new window and records when it ends.
             if (SpUtils.getInstance().getInt("todayTimes", 0) == 0) {
                 val instance = Calendar.getInstance()
-                // Field 11 is HOUR_OF_DAY; a lenient Calendar rolls 24 over to the next midnight.
+                // A lenient Calendar rolls hour 24 over to the next midnight.
                 // For example, 15:42 on one day becomes 00:00:00.000 on the following day.
-                instance[11] = 24
-                instance[13] = 0
-                instance[12] = 0
-                instance[14] = 0
+                instance[Calendar.HOUR_OF_DAY] = 24
+                instance[Calendar.SECOND] = 0
+                instance[Calendar.MINUTE] = 0
+                instance[Calendar.MILLISECOND] = 0
                 SpUtils.getInstance()//记录时间
                     .sp
                     .edit()
