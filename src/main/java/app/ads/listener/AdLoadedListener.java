@@ -1,6 +1,5 @@
 package app.ads.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.net.api.AdValueBean;
 
 import com.module.openvpn.core.ExtAuthHelper;
@@ -34,10 +33,8 @@ public final class AdLoadedListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         String str = this.adId;
         AdConfig adConfig = this.config;
-        Intrinsics.checkNotNullParameter(adValue, "it");
         if (!(str == null || str.length() == 0)) {
             String currencyCode = adValue.getCurrencyCode();
-            Intrinsics.checkNotNullExpressionValue(currencyCode, "it.currencyCode");
             int precision = adValue.getPrecisionType();
             long valueMicros = adValue.getValueMicros();
             // Both reports use the first source of the config, so getSource() must hold at least

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -22,7 +21,6 @@ public final class AboutCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity aboutActivity = this.activity;
         int i = AboutActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         aboutActivity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -22,7 +21,6 @@ public final class AccountCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity accountActivity = this.activity;
         int i = AccountActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(accountActivity, "this$0");
         accountActivity.finish();
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
@@ -30,7 +29,6 @@ public final class AllCheckObserver implements Observer {
         FilterActivity filterActivity = this.activity;
         Boolean allChecked = (Boolean) obj;
         int i = FilterActivity.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(filterActivity, "this$0");
         BaseQuickAdapter currentAdapter = filterActivity.getAdapter();
         // No adapter or no header yet means there is no check box to update. The preference is
         // still written below.
@@ -40,11 +38,9 @@ public final class AllCheckObserver implements Observer {
             appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.all_check);
         }
         if (appCompatImageView != null) {
-            Intrinsics.checkNotNullExpressionValue(allChecked, "it");
             appCompatImageView.setSelected(allChecked.booleanValue());
         }
         SharedPreferences.Editor edit = SpKt.getSp().edit();
-        Intrinsics.checkNotNullExpressionValue(allChecked, "it");
         // apply() writes in the background. A null value throws on unboxing.
         edit.putBoolean("ONE_SELECT_ALL_FILTER", allChecked.booleanValue()).apply();
     }

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -21,7 +20,6 @@ public final class FilterCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity filterActivity = this.activity;
         int i = FilterActivity.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(filterActivity, "this$0");
         filterActivity.finish();
     }
 }

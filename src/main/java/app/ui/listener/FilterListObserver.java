@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +10,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.proxy.ui.binding.ActivityFilterBinding;
-
 import com.oproxy.intool.R;
 import com.renlerix.base114.extend.SpKt;
 import com.renlerix.vpnone.ui114.FilterActivity;
@@ -20,7 +17,6 @@ import com.renlerix.vpnone.ui114.FilterActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.ActorKt;
@@ -45,9 +41,7 @@ public final class FilterListObserver implements Observer {
         FilterActivity filterActivity = this.activity;
         List list = (List) obj;
         int i = FilterActivity.DEFAULT_ID;
-        Intrinsics.checkNotNullParameter(filterActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(list, "it");
-        RecyclerView recyclerView = ((ActivityFilterBinding) filterActivity.getBinding()).recyclerView;
+        RecyclerView recyclerView = filterActivity.getBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(filterActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new RecyclerItemDecoration(recyclerView));
         // A new adapter replaces any earlier one, so each emission starts from the given list
@@ -59,7 +53,6 @@ public final class FilterListObserver implements Observer {
         // The filter_header view is added only when the new adapter has no header yet.
         if (!filterAdapter.hasHeaderLayout()) {
             View inflate = LayoutInflater.from(filterActivity).inflate(R.layout.filter_header, null, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "from(this@FilterActivity…lter_header, null, false)");
             filterAdapter.addHeaderView(inflate);
         }
         BaseQuickAdapter currentAdapter = filterActivity.getAdapter();
@@ -76,7 +69,6 @@ public final class FilterListObserver implements Observer {
         if (imageView != null) {
             // Clicks on the header's check box are delivered through a channel bound to the activity's lifecycle
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(filterActivity);
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             SendChannel<View> channel = ActorKt.<View>actor(scope, Dispatchers.getMain().getImmediate(), 0, CoroutineStart.DEFAULT, null,
                     (clicks, continuation) -> filterActivity.selectAll(clicks, filterAdapter, continuation));
             imageView.setOnClickListener(new ChannelClickListener(channel));

@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import app.vpn.ui.binding.NetworkBinding;
 
 import com.renlerix.base114.net.api.LocData;
@@ -22,7 +21,6 @@ public final class LocationObserver implements Observer {
     public final void onChanged(Object obj) {
         LocData locData = (LocData) obj;
         int i = NetworkStatus.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         ((NetworkBinding) this.activity.getBinding()).country.setText(locData.getCountry());
         ((NetworkBinding) this.activity.getBinding()).regionName.setText(locData.getRegionName());
         ((NetworkBinding) this.activity.getBinding()).city.setText(locData.getCity());

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,7 +26,6 @@ public final class MainDrawerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.START_CODE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.hideFlagAnim();
         VpnStateHolder vpnStateHolder = VpnStateHolder.INSTANCE;
         if (VpnStateHolder.state == VPN.VPNState.CONNECTING) {

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,8 +28,6 @@ public final class MaskDismissListener implements View.OnClickListener {
         FrameLayout frameLayout = this.frameLayout;
         BaseBindingActivity baseBindingActivity = this.activity;
         int i = MainActivity.START_CODE;
-        Intrinsics.checkNotNullParameter(frameLayout, "$frameLayout");
-        Intrinsics.checkNotNullParameter(baseBindingActivity, "this$0");
         // 8 is View.GONE; the mask below gets 0, View.VISIBLE.
         frameLayout.setVisibility(8);
         ((MainBinding) baseBindingActivity.getBinding()).serverInfo.mask.setVisibility(0);

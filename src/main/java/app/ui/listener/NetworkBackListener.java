@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.renlerix.vpnone.ui114.NetworkStatus;
@@ -19,7 +18,6 @@ public final class NetworkBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkStatus networkStatus = this.activity;
         int i = NetworkStatus.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(networkStatus, "this$0");
         networkStatus.onBackPressed();
     }
 }

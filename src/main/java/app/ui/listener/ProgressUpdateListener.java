@@ -3,8 +3,6 @@ package app.ui.listener;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import app.vpn.ui.binding.ActivityStartBinding;
-
 import com.renlerix.vpnone.ui114.StartActivity;
 
 /**
@@ -24,6 +22,6 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
         layoutParams.width = (Integer) animation.getAnimatedValue();
-        ((ActivityStartBinding) activity.getBinding()).progress.setLayoutParams(layoutParams);
+        activity.getBinding().progress.setLayoutParams(layoutParams);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +22,6 @@ public final class ReportCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportActivity reportActivity = this.activity;
         int i = ReportActivity.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(reportActivity, "this$0");
         if (SpKt.getSp().getBoolean("ONE_EXTRA_SHOW", false)) {
             reportActivity.onBackPressed();
             return;

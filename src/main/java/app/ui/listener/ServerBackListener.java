@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.renlerix.vpnone.ui114.ServerActivity;
@@ -19,7 +18,6 @@ public final class ServerBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         ServerActivity serverActivity = this.activity;
         int i = ServerActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         serverActivity.onBackPressed();
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import app.vpn.main.ui.adapter.ServerAdapter;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -23,7 +22,6 @@ public final class ServerListObserver implements Observer {
         ServerActivity serverActivity = this.activity;
         List list = (List) obj;
         int i = ServerActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         ServerAdapter serverAdapter = serverActivity.getAdapter();
         Objects.requireNonNull(serverAdapter);
         // Flatten the new items and replace the adapter's data with them, then reset and refresh

@@ -1,10 +1,7 @@
 package app.ui.listener;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
-
-import app.vpn.main.databinding.ActivityServerBinding;
 
 import com.renlerix.vpnone.ui114.ServerActivity;
 
@@ -20,17 +17,14 @@ public final class ServerLoadingObserver implements Observer {
         ServerActivity serverActivity = this.activity;
         Boolean listLoaded = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
-        View loadView = ((ActivityServerBinding) serverActivity.getBinding()).loadView;
-        Intrinsics.checkNotNullExpressionValue(loadView, "binding.loadView");
+        View loadView = serverActivity.getBinding().loadView;
         // Shown (0, VISIBLE) while the flag is false, gone (8, GONE) while it is true. A null flag
         // throws on unboxing here.
         loadView.setVisibility(listLoaded.booleanValue() ^ true ? 0 : 8);
-        Intrinsics.checkNotNullExpressionValue(listLoaded, "it");
         if (listLoaded.booleanValue()) {
-            ((ActivityServerBinding) serverActivity.getBinding()).loadView.cancelAnimation();
+            serverActivity.getBinding().loadView.cancelAnimation();
         } else {
-            ((ActivityServerBinding) serverActivity.getBinding()).loadView.playAnimation();
+            serverActivity.getBinding().loadView.playAnimation();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -25,11 +24,9 @@ public final class ServerSelectObserver implements Observer {
         ServerActivity serverActivity = this.activity;
         Boolean fastSelected = (Boolean) obj;
         int i = ServerActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         LinearLayout headerLayout = serverActivity.getAdapter().getHeaderLayout();
         if (headerLayout != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) headerLayout.findViewById(R.id.faster_select);
-            Intrinsics.checkNotNullExpressionValue(fastSelected, "it");
             appCompatImageView.setSelected(fastSelected.booleanValue());
         }
     }

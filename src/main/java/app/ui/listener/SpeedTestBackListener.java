@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.renlerix.vpnone.ui114.SpeedTestActivity;
@@ -19,7 +18,6 @@ public final class SpeedTestBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpeedTestActivity speedTestActivity = this.activity;
         int i = SpeedTestActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
         speedTestActivity.onBackPressed();
     }
 }

@@ -1,12 +1,10 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.util.Log;
 import android.view.ViewGroup;
 
 import app.log.AppLog;
-import app.vpn.ui.binding.ActivityStartBinding;
 
 import com.renlerix.base114.extend.SpKt;
 import com.renlerix.vpnone.ui114.StartActivity;
@@ -27,10 +25,9 @@ public final class StartAnimationRunnable implements Runnable {
     public final void run() {
         StartActivity startActivity = this.activity;
         int i = StartActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(startActivity, "this$0");
-        int measuredWidth = ((ActivityStartBinding) startActivity.getBinding()).progress.getMeasuredWidth();
+        int measuredWidth = startActivity.getBinding().progress.getMeasuredWidth();
         AppLog.d("measuredWidth is " + measuredWidth);
-        ((ActivityStartBinding) startActivity.getBinding()).progress.setWidth(1);
+        startActivity.getBinding().progress.setWidth(1);
         // ONE_START_LIMIT is in seconds and defaults to 10. It is used only above 6, e.g. 10 gives
         // 10000 ms; 6 or less falls back to 3000 ms.
         if (SpKt.getSp().getInt("ONE_START_LIMIT", 10) - 3 > 3) {
@@ -40,7 +37,7 @@ public final class StartAnimationRunnable implements Runnable {
             startActivity.animator = ValueAnimator.ofInt(1, measuredWidth).setDuration(3000L);
         }
         // This LayoutParams object is passed to the update listener together with the activity.
-        ViewGroup.LayoutParams layoutParams = ((ActivityStartBinding) startActivity.getBinding()).progress.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = startActivity.getBinding().progress.getLayoutParams();
         ValueAnimator valueAnimator = startActivity.animator;
         if (valueAnimator != null) {
             valueAnimator.addUpdateListener(new ProgressUpdateListener(layoutParams, startActivity));

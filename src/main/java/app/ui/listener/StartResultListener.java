@@ -1,10 +1,7 @@
 package app.ui.listener;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
-
-import app.vpn.ui.binding.ActivityStartBinding;
 
 import com.renlerix.vpnone.ui114.StartActivity;
 
@@ -26,15 +23,11 @@ public final class StartResultListener implements FragmentResultListener {
     public final void onFragmentResult(String str, Bundle bundle) {
         StartActivity startActivity = this.activity;
         int i = StartActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(startActivity, "this$0");
-        Intrinsics.checkNotNullParameter(str, "requestKey");
-        Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (bundle.getBoolean("bundleKey")) {
-            View view = ((ActivityStartBinding) startActivity.getBinding()).container;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.container");
+            View view = startActivity.getBinding().container;
             // The container must be hidden and content shown before toNextPage runs.
             view.setVisibility(8);
-            ((ActivityStartBinding) startActivity.getBinding()).content.setVisibility(0);
+            startActivity.getBinding().content.setVisibility(0);
             startActivity.toNextPage();
         }
     }

@@ -2,7 +2,6 @@ package app.client.main.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.client.main.binding.ActivityReportBinding;
 import app.view.binding.ResultBarBinding;
 
 import com.module.openvpn.core.ExtAuthHelper;
@@ -25,7 +24,7 @@ public final class ServerSelectedObserver implements Observer {
         if (server == null) {
             return;
         }
-        ResultBarBinding resultBar = ((ActivityReportBinding) this.activity.getBinding()).resultBar;
+        ResultBarBinding resultBar = this.activity.getBinding().resultBar;
         resultBar.country.setText(server.getCountry());
         resultBar.area.setText(server.getAlias());
         resultBar.flag.setImageBitmap(ExtAuthHelper.flagBitmap(server.getCountry()));
