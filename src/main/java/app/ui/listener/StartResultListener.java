@@ -26,8 +26,8 @@ public final class StartResultListener implements FragmentResultListener {
         if (bundle.getBoolean("bundleKey")) {
             View view = startActivity.getBinding().container;
             // The container must be hidden and content shown before toNextPage runs.
-            view.setVisibility(8);
-            startActivity.getBinding().content.setVisibility(0);
+            view.setVisibility(View.GONE);
+            startActivity.getBinding().content.setVisibility(View.VISIBLE);
             startActivity.toNextPage();
         }
     }
