@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.ViewGroup
 import com.module.openvpn.core.ExtAuthHelper
 import com.module.vpncore.base.VPN
+import com.renlerix.base114.extend.app
 import com.renlerix.vpnone.App114
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -36,7 +37,7 @@ class AdOBJ(val place: String, context: Context) {
         // These places only load while the VPN is connected. Otherwise the ad is put in
         // expiredAds.
         if (place == "connect" || place == "report") {
-            val vpnHelper = (com.renlerix.base114.extend.app as App114).vpnHelper
+            val vpnHelper = (app as App114).vpnHelper
             if (vpnHelper.state != VPN.VPNState.CONNECTED) {
                 AdManage.expiredAds.add(this@AdOBJ)
                 return@async null

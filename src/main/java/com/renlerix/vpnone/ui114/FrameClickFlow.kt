@@ -8,7 +8,6 @@ import app.main.ui.widget.DisconnectDialogClickListener
 import app.data.prefs.PrefsHelper
 import com.vpnlib.core.VpnStateHolder
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.module.vpncore.VpnHelper
 import com.module.vpncore.base.VPN
 import com.oproxy.intool.R
 import com.renlerix.base114.extend.sp
@@ -47,7 +46,7 @@ internal suspend fun MainActivity.runFrameClick(f: FrameLayout, seq: ActorScope<
                         disconnecting = true
                         //埋点
                         FirebaseAnalytics.getInstance(App114.context).logEvent("Vpn_disconnect_click", null)
-                        (vpnHelper as VpnHelper).disconnect()
+                        vpnHelper.disconnect()
                     } else {
                         if (disconnectDialog().isShowing) {
                             disconnectDialog().dismiss()

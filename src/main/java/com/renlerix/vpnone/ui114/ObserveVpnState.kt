@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.module.vpncore.VpnHelper
 import com.module.vpncore.base.VPN
 import com.oproxy.intool.R
 import com.renlerix.base114.extend.sp
@@ -145,8 +144,8 @@ suspend fun MainActivity.observeState() {
                     // ONE_LIMIT_TIME is in minutes. The default of 60 gives 60*60*1000 =
                     // 3,600,000 ms.
                     delay(sp.getInt("ONE_LIMIT_TIME", 60) * 60 * 1000L)
-                    if ((vpnHelper as VpnHelper).isConnected()) {
-                        (vpnHelper as VpnHelper).disconnect()
+                    if (vpnHelper.isConnected()) {
+                        vpnHelper.disconnect()
                         Log.d("dis原因", "超时")
                     }
                 }

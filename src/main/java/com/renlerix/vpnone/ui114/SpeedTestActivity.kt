@@ -57,7 +57,7 @@ class SpeedTestActivity : BaseBindingActivity<ActivitySpeedTestBinding>(), VPN.B
 
         with(binding) {
             setSupportActionBar(toolbar)
-            supportActionBar?.let { it.setDisplayHomeAsUpEnabled(true) }
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             toolbar.setNavigationIcon(R.mipmap.ic_return)
             toolbar.setNavigationOnClickListener(SpeedTestBackListener(this@SpeedTestActivity))
 

@@ -14,8 +14,7 @@ suspend fun ActorScope<View>.runStatusCheckClicks(activity: MainActivity) {
     // Clicks are handled strictly one at a time; the next is taken only after Anim1Activity has
     // been started.
     for (view in channel) {
-        val analytics = FirebaseAnalytics.getInstance(App114.context)
-        analytics.logEvent("status_check_click", null)
+        FirebaseAnalytics.getInstance(App114.context).logEvent("status_check_click", null)
         activity.startActivity(
             Intent(
                 activity,
