@@ -64,13 +64,13 @@ class App114 : Application(), ActivityListener {
         vpnHelper = VpnHelper(this)
         scope.launch(Dispatchers.IO) {
             BaseModuleHelper.init()
-            val cryptKey = async {
+            val cryptionInit = async {
                 Cryption.init(this@App114)
                 AppLog.d("App cryption initialized")
             }
             // Cryption must finish initializing before the tasks below, since setUpCert decrypts
             // the certificate asset with it.
-            cryptKey.await()
+            cryptionInit.await()
             // These tasks run concurrently with no order among them, so reset is not guaranteed to
             // finish before getConfig.
             async { ConfigFactory.reset() }.start()

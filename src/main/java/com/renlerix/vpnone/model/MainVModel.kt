@@ -224,7 +224,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
 
 
             val onesp = "ONE_"
-            val one_address = sp.getString("${onesp}USER_IP", "")!!
+            val userIp = sp.getString("${onesp}USER_IP", "")!!
 
             val result = uploadApi.value.uploadState(
                 GsonUtils.gson.fromJson<JsonObject>(
@@ -246,7 +246,7 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
                                 }
                             })
                         })
-                        put("one_user_ip", one_address)
+                        put("one_user_ip", userIp)
                     }.toString(),
                     GsonUtils.getParameterizedType(JsonObject::class.java)
                 )
@@ -297,9 +297,9 @@ class MainVModel : ViewModel(), VPN.StateListener, VPN.ByteCountListener {
         var endVer = sp.getInt("ONE_UPDATE_END_VER", 1)
 
         AppLog.d("startVer is ${startVer}, endVer is ${endVer}")
-        val realV = DeviceInfo.versionCode
+        val installedVersion = DeviceInfo.versionCode
 
-        val shouldUpdate = realV in startVer..endVer
+        val shouldUpdate = installedVersion in startVer..endVer
         if (shouldUpdate) {
             val isUpdate = sp.getBoolean("ONE_UPDATE_TYPE", false)
             when (isUpdate) {
